@@ -1,0 +1,22 @@
+package com.aldenor.lockScreen.Actions;
+
+import android.content.Context;
+
+import com.aldenor.core.DependencyManager;
+import com.aldenor.lockScreen.ui.MainViewPager;
+
+/**
+ * Turns off swiping on the shared MainViewPager. EnableFragmentSwipingAction turns it back on.
+ */
+public class DisableFragmentSwipingAction implements IAction {
+	@Override
+	public boolean canExecute(Object arg) {
+		return true;
+	}
+
+	@Override
+	public void execute(Context context, Object arg) {
+		MainViewPager viewPager = DependencyManager.get(MainViewPager.class);
+		viewPager.setEnabled(false);
+	}
+}

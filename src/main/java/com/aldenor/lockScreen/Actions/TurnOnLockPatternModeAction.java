@@ -1,0 +1,28 @@
+package com.aldenor.lockScreen.Actions;
+
+import android.content.Context;
+
+import com.aldenor.core.DependencyManager;
+import com.aldenor.lockScreen.views.LockPatternModeView;
+import com.aldenor.lockScreen.views.LockScreenView;
+import com.aldenor.lockScreen.views.SearchModeView;
+
+public class TurnOnLockPatternModeAction implements IAction {
+
+	@Override
+	public boolean canExecute(Object param) {
+		return true;
+	}
+
+    /**
+     * Hides both other modals, so pattern mode can be entered from the lock screen or from search
+     * mode.
+     */
+    @Override
+    public void execute(Context context, Object param) {
+		((LockPatternModeView)DependencyManager.get(LockPatternModeView.class)).showModalLayout();
+		((LockScreenView)DependencyManager.get(LockScreenView.class)).hideModalLayout();
+		((SearchModeView)DependencyManager.get(SearchModeView.class)).hideModalLayout();
+    }
+
+}

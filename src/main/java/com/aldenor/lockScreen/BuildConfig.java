@@ -1,0 +1,5 @@
+package com.aldenor.lockScreen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

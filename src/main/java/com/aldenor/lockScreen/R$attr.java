@@ -1,0 +1,4 @@
+package com.aldenor.lockScreen;
+
+public final class R$attr {
+}

@@ -1,0 +1,6 @@
+package com.aldenor.lockScreen.fragments;
+
+public interface ICacheIdentifier {
+
+    public String getCacheIdentifier();
+}

@@ -1,0 +1,4 @@
+package com.aldenor.lockScreen.fragments;
+
+public class SomeClass {
+}

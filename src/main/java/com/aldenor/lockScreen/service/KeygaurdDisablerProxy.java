@@ -1,0 +1,4 @@
+package com.aldenor.lockScreen.service;
+
+public class KeygaurdDisablerProxy {
+}

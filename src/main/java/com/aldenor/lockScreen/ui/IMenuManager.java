@@ -1,0 +1,7 @@
+package com.aldenor.lockScreen.ui;
+
+/**
+ * Declares no methods.
+ */
+public interface IMenuManager {
+}

@@ -1,0 +1,5 @@
+package com.aldenor.thirdParty.itri;
+
+class HTML5WebView$1
+{
+}

@@ -1,0 +1,10 @@
+package com.aldenor.utils;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+final class AllowAllHostnameVerifier implements HostnameVerifier {
+  @Override public boolean verify(String hostname, SSLSession session) {
+    return true;
+  }
+}

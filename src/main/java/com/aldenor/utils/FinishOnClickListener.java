@@ -1,0 +1,20 @@
+package com.aldenor.utils;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class FinishOnClickListener implements DialogInterface.OnClickListener {
+
+	final Activity activity;
+
+
+	FinishOnClickListener(Activity paramActivity)
+	{
+		this.activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.finish();
+	}
+}

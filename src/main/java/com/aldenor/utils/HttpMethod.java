@@ -1,0 +1,8 @@
+package com.aldenor.utils;
+
+public enum HttpMethod {
+
+	POST,
+	DELETE,
+	GET;
+}

@@ -1,0 +1,7 @@
+package com.aldenor.utils;
+
+public interface PropertyChangedListener {
+
+	void propertyChanged(String event, Object sender, Object args);
+
+}

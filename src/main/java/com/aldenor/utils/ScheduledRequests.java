@@ -1,0 +1,16 @@
+package com.aldenor.utils;
+
+import java.util.concurrent.ScheduledFuture;
+
+public interface ScheduledRequests {
+
+	abstract boolean isEnabled();
+
+	abstract boolean isActive();
+	
+	abstract ScheduledFuture schedule(String propertyName, ScheduledTask scheduledTask);
+
+	abstract ScheduledFuture scheduleWithFlag(String propertyName,
+			ScheduledTask scheduledTask, Boolean isStarted);
+	
+}

@@ -1,0 +1,5 @@
+package com.aldenor.utils.filter;
+
+public interface ItemFilter {
+    boolean accept(Object o);
+}

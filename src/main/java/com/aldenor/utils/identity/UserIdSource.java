@@ -1,0 +1,5 @@
+package com.aldenor.utils.identity;
+
+public interface UserIdSource {
+    String getUserId();
+}

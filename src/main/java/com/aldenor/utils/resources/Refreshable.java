@@ -1,0 +1,6 @@
+package com.aldenor.utils.resources;
+
+public interface Refreshable {
+
+	void refresh();
+}
