@@ -10,7 +10,7 @@ import com.aldenor.StreamUtils;
 import com.aldenor.StringUtils;
 import com.aldenor.AldenorLog;
 import com.aldenor.core.DependencyManager;
-import com.aldenor.thirdParty.jakewharton.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.aldenor.utils.resources.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
