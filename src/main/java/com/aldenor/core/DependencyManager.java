@@ -114,9 +114,9 @@ public class DependencyManager
      * @param type of the object to be resolved
      * @return the resolved object, or null if it cannot be resolved or created
      */
-    static public Object get(Class type)
+    static public <T> T get(Class<T> type)
     {
-        return getInstance().resolve(type);
+        return (T) getInstance().resolve(type);
     }
 
 

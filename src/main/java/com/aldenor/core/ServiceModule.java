@@ -34,7 +34,7 @@ import com.aldenor.lockScreen.service.IControlOwner;
 import com.aldenor.lockScreen.service.LockScreenController;
 import com.aldenor.lockScreen.ui.IMenuManager;
 import com.aldenor.lockScreen.ui.MenuManager;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.Base64Decoder;
 import com.aldenor.utils.Base64LoadingStrategy;
 import com.aldenor.utils.BackgroundExecutor;
@@ -90,7 +90,7 @@ public class ServiceModule
         DependencyManager.registerInstance(DataProvider.class, new DataProvider());
         // Must come after DataProvider is registered: that same instance is fetched back and added
         // as a context listener.
-        AppContextHolder.getInstance().registerListener((ContextListener) DependencyManager.get(DataProvider.class));
+        ContextManager.getInstance().registerListener((ContextListener) DependencyManager.get(DataProvider.class));
         DependencyManager.registerInstance(ImageLoader.class, new ImageResourceManager(new Base64LoadingStrategy()));
         DependencyManager.registerInstance(ShortcutCreationManager.class, new ShortcutCreationManager());
         DependencyManager.registerClass(Base64Decoder.class, Base64Decoder.class);

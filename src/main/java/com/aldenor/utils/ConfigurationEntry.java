@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * One named configuration value: its type, an optional default, and whether it is exportable.
  */
-public class ConfigurationEntry implements ISaveToJSON {
+public class ConfigurationEntry<T> implements ISaveToJSON {
 	private String name;
 	private Object defaultValue;
 	private Class type;

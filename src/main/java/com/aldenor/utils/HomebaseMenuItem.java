@@ -21,7 +21,7 @@ public class HomebaseMenuItem extends ShortcutCreatorBase {
 		this.title = imageLoader.getCachePath("homebase", "Homebase");
 
 		Bitmap originBitmap = imageLoader.getCachedBitmap("ic_homebase");
-		this.icon = BitmapLoader.scale(originBitmap, Dimens.toWidthPx(68.0F), Dimens.toVisibleHeightPx(68.0F));
+		this.icon = ImageUtils.scale(originBitmap, Dimens.toWidthPx(68.0F), Dimens.toVisibleHeightPx(68.0F));
 
 	}
 

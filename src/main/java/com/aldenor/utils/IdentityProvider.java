@@ -20,4 +20,8 @@ public interface IdentityProvider {
 
 	String getLocale();
 
+	boolean hasIdentity();
+
+	String getIdentifier();
+
 }

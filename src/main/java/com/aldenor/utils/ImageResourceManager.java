@@ -130,7 +130,7 @@ public class ImageResourceManager implements ImageLoader {
 	private void cacheBitmap(String key, Bitmap aBitmap, Runnable action, int duration) {
 		key = resolveUrl(key);
 		if (getCachedBitmap2(key) == null)
-			com.aldenor.utils.imaging.loader.ImageLoader.loadImageWithDuration(key, new BitmapLoadTarget(key, aBitmap, action), duration);
+			com.aldenor.utils.resources2.ImageLoader.loadImageWithDuration(key, new BitmapLoadTarget(key, aBitmap, action), duration);
 	}
 
 	private Bitmap downloadBitmap(String aUrl) {
@@ -195,7 +195,7 @@ public class ImageResourceManager implements ImageLoader {
 
 	@Override
 	public void configure(Object notifier) {
-		com.aldenor.utils.imaging.loader.ImageLoader.getCache().remove(notifier);
+		com.aldenor.utils.resources2.ImageLoader.getCache().removeBitmap(notifier);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class ImageResourceManager implements ImageLoader {
 	public void loadInto(String imageUrlKey, View target) {
 		if (imageUrlKey != null) {
 			imageUrlKey = sanitizeUrl(imageUrlKey);
-			com.aldenor.utils.imaging.loader.ImageLoader
+			com.aldenor.utils.resources2.ImageLoader
 					.loadImage(imageUrlKey, new ViewBackgroundLoader(imageUrlKey, target));
 		}
 	}
@@ -356,8 +356,8 @@ public class ImageResourceManager implements ImageLoader {
 	protected Bitmap getCachedBitmap2(String key) {
 		Bitmap cached = null;
 		try {
-			if (com.aldenor.utils.imaging.loader.ImageLoader.getCache() != null && key != null) {
-				cached = com.aldenor.utils.imaging.loader.ImageLoader.getCache().getBitmap((Object) key);
+			if (com.aldenor.utils.resources2.ImageLoader.getCache() != null && key != null) {
+				cached = com.aldenor.utils.resources2.ImageLoader.getCache().getBitmap((Object) key);
 			}
 		} catch (java.lang.OutOfMemoryError error) {
 			String msg = "got an out of memory when trying to open " + key +

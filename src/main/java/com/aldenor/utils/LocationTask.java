@@ -9,7 +9,7 @@ public class LocationTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Location location = LocationUtils.getCurrentLocation(ContextManager.getInstance().getAppContext());
+			Location location = LocationUtils.getCurrentLocation(ContextManager.getInstance().getContext());
 			CommandBucket.getInstance().accept(new LocationEvent(location));
 		}
 		catch (Exception e){}

@@ -31,7 +31,7 @@ public class LockScreenAPI {
 	
 	public void close()
 	{
-		AppContextHolder.getInstance().getContext().unregisterReceiver(mBatteryReceiver);
+		ContextManager.getInstance().getContext().unregisterReceiver(mBatteryReceiver);
 	}
 	
 	public String geDeviceID() {
@@ -42,7 +42,7 @@ public class LockScreenAPI {
 	public String getAllApplicationsPackageNames() 
 	{
 		String allApplicationsPackageNames = "";
-		PackageManager packageManager = AppContextHolder.getInstance().getContext().getPackageManager();
+		PackageManager packageManager = ContextManager.getInstance().getContext().getPackageManager();
 		List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
 
 		for(int i = 0;i < packageInfos.size();i++) 
@@ -87,7 +87,7 @@ public class LockScreenAPI {
 	}
 	
 	public String getHostingAppPackageName() {
-		return AppContextHolder.getInstance().getContext().getPackageName();
+		return ContextManager.getInstance().getContext().getPackageName();
 	}
 	
 	public String getLockScreenVersion() {
@@ -169,13 +169,13 @@ public class LockScreenAPI {
 	public void init() 
 	{
 		mBatteryReceiver = new BatteryReceiver();
-		AppContextHolder.getInstance().getContext().registerReceiver(mBatteryReceiver,
+		ContextManager.getInstance().getContext().registerReceiver(mBatteryReceiver,
 				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	}
 	
 	public boolean isApplicationInstalled(String packageName) 
 	{
-		PackageManager packageManager = AppContextHolder.getInstance().getContext().getPackageManager();
+		PackageManager packageManager = ContextManager.getInstance().getContext().getPackageManager();
 		boolean isInstalled = false;
 		try
 		{
@@ -197,7 +197,7 @@ public class LockScreenAPI {
 		
 		Spanned contentSpanned = Html.fromHtml(content);
 		
-		AldenorDialog dialog = new AldenorDialog(AppContextHolder.getInstance().getContext(), title, contentSpanned, new UrlLauncher(this, url));
+		AldenorDialog dialog = new AldenorDialog(ContextManager.getInstance().getContext(), title, contentSpanned, new UrlLauncher(this, url));
 		
         dialog.show();
 	}

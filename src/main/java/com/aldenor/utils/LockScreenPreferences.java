@@ -63,21 +63,21 @@ public class LockScreenPreferences {
 	 * Methods without a Context parameter use ContextManager's application context.
 	 */
 	public static int getOldMissedCallsCount() {
-		return preferences(ContextManager.getInstance().getAppContext()).getInt(oldMissedCallsNotificationsCount, 0);
+		return preferences(ContextManager.getInstance().getContext()).getInt(oldMissedCallsNotificationsCount, 0);
 	}
 
 	public static int getIntPreference(String key) {
-		return preferences(ContextManager.getInstance().getAppContext()).getInt(key + "_" + appWidgetIdKey, 0);
+		return preferences(ContextManager.getInstance().getContext()).getInt(key + "_" + appWidgetIdKey, 0);
 	}
 
 	public static void setOldMissedCallsCount(int count) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		editor.putInt(oldMissedCallsNotificationsCount, count);
 		editor.commit();
 	}
 
 	public static void setRatePromotionTimestamp(long timestamp) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		editor.putLong(RatePromotionTimestamp, timestamp);
 		editor.commit();
 	}
@@ -126,25 +126,25 @@ public class LockScreenPreferences {
 	}
 
 	public static void setLockMethod(LockStyle value) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		editor.putInt(LockMethod, value.getValue());
 		editor.commit();
 	}
 
 	public static void setIntPreference(String keyName, int keyValue) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		editor.putInt(keyName + "_" + appWidgetIdKey, keyValue);
 		editor.commit();
 	}
 
 	public static void setAppRatedByUser(boolean isRatedByUser) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		editor.putBoolean(AppRatedByUser, isRatedByUser);
 		editor.commit();
 	}
 
 	public static void setDismissedNotificationIds(String[] ids) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		// Ids are joined with commas, so an id that contains a comma comes back as two ids.
 		editor.putString(DismissedNotificationsIds, StreamUtils.join(ids, ","));
 		editor.commit();
@@ -172,18 +172,18 @@ public class LockScreenPreferences {
 	}
 
 	public static void setLockPattern(String pattern) {
-		Editor editor = preferences(ContextManager.getInstance().getAppContext()).edit();
+		Editor editor = preferences(ContextManager.getInstance().getContext()).edit();
 		editor.putString(LockPattern, pattern);
 		editor.commit();
 	}
 
 	public static boolean isLoadOnStart() {
-		return preferences(ContextManager.getInstance().getAppContext()).getBoolean(isLoadOnStart, true);
+		return preferences(ContextManager.getInstance().getContext()).getBoolean(isLoadOnStart, true);
 	}
 
 	public static long getRatePromotionTimestamp() {
 		// -1 means no timestamp has been saved.
-		return preferences(ContextManager.getInstance().getAppContext()).getLong(RatePromotionTimestamp, -1);
+		return preferences(ContextManager.getInstance().getContext()).getLong(RatePromotionTimestamp, -1);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class LockScreenPreferences {
 	}
 
 	public static boolean isAppRatedByUser() {
-		return preferences(ContextManager.getInstance().getAppContext()).getBoolean(AppRatedByUser, false);
+		return preferences(ContextManager.getInstance().getContext()).getBoolean(AppRatedByUser, false);
 	}
 
 	public static int getZipResourceIdent(Context context) {
@@ -254,7 +254,7 @@ public class LockScreenPreferences {
 	}
 
 	public static String getLockPattern() {
-		return preferences(ContextManager.getInstance().getAppContext()).getString(LockPattern, null);
+		return preferences(ContextManager.getInstance().getContext()).getString(LockPattern, null);
 	}
 
 	public static void setTermsCounter(Context context, int value) {
@@ -271,7 +271,7 @@ public class LockScreenPreferences {
 	}
 
 	public static LockStyle getLockMethod() {
-		int value = preferences(ContextManager.getInstance().getAppContext()).getInt(LockMethod, -1);
+		int value = preferences(ContextManager.getInstance().getContext()).getInt(LockMethod, -1);
 		// -1 means unset and maps to Slider. Any other stored value goes through
 		// LockStyle.fromValue.
 		return value == -1 ? LockStyle.Slider : LockStyle.fromValue(value);
@@ -294,7 +294,7 @@ public class LockScreenPreferences {
 	}
 
 	public static String[] getDismissedNotificationIds() {
-		String ids = preferences(ContextManager.getInstance().getAppContext()).getString(DismissedNotificationsIds, null);
+		String ids = preferences(ContextManager.getInstance().getContext()).getString(DismissedNotificationsIds, null);
 		// Returns an empty array when nothing is saved. A saved empty string gives a one-element
 		// array holding "".
 		return ids == null ? new String[]{} : ids.split(",");

@@ -149,4 +149,18 @@ public class ManifestMetaData implements IdentityProvider{
 	public boolean hasAcceptedTerms() {
 		return !StringUtils.isEmpty(getLocale());
 	}
+
+	/**
+	 * The app carries its own identity when it is the standalone APK (ALDENOR_APK), not an SDK
+	 * hosted by another app.
+	 */
+	@Override
+	public boolean hasIdentity() {
+		return isTrackingEnabled();
+	}
+
+	@Override
+	public String getIdentifier() {
+		return getPublisherId() + "." + getHomebaseId();
+	}
 }

@@ -25,7 +25,7 @@ public class PreferencesPropertyStore extends SettingsStore {
 	
 
 	@Override
-	public Object get(ConfigurationEntry entry) {
+	public <T> T get(ConfigurationEntry entry) {
 		// Loads lazily: the first read of a name fills the cache from SharedPreferences, and later
 		// reads use the cache.
 		if (!propertyValuesDictionary.containsKey(entry.getName())) {

@@ -8,9 +8,9 @@ public interface ScheduledRequests {
 
 	abstract boolean isActive();
 	
-	abstract ScheduledFuture schedule(String propertyName, ScheduledTask scheduledTask);
+	abstract ScheduledFuture schedule(String propertyName, ImageLoaderHandler scheduledTask);
 
 	abstract ScheduledFuture scheduleWithFlag(String propertyName,
-			ScheduledTask scheduledTask, Boolean isStarted);
+			ImageLoaderHandler scheduledTask, Boolean isStarted);
 	
 }

@@ -35,9 +35,9 @@ public class SettingsStore implements PreferenceAccessor, ISaveToJSON {
      * @return Value of the configuration item
      */
     @Override
-    public Object get(ConfigurationEntry configurationItem) {
-        return !propertyValuesDictionary.containsKey(configurationItem.getName()) ? configurationItem.getDefaultValue() :
-                propertyValuesDictionary.get(configurationItem.getName());
+    public <T> T get(ConfigurationEntry configurationItem) {
+        return (T) (!propertyValuesDictionary.containsKey(configurationItem.getName()) ? configurationItem.getDefaultValue() :
+                propertyValuesDictionary.get(configurationItem.getName()));
     }
 
     /**
@@ -80,7 +80,7 @@ public class SettingsStore implements PreferenceAccessor, ISaveToJSON {
             for (WeakReference observer : (List<WeakReference>) propertyObserversDictionary.get(propertyName)) {
 
                 if (observer.get() != null) {
-                    ((PropertyObserver) observer.get()).propertyChanged(propertyName, oldValue, newValue);
+                    ((PropertyChangedListener) observer.get()).propertyChanged(propertyName, oldValue, newValue);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class SettingsStore implements PreferenceAccessor, ISaveToJSON {
      * @param observer          Observer which should get notified.
      * @param configurationItem The Configuration observed.
      */
-    public void registerObserver(PropertyObserver observer, ConfigurationEntry configurationItem) {
+    public void registerObserver(PropertyChangedListener observer, ConfigurationEntry configurationItem) {
         if (!propertyObserversDictionary.containsKey(configurationItem.getName())) {
             List observers = new ArrayList<WeakReference>();
             propertyObserversDictionary.put(configurationItem.getName(), observers);
@@ -108,7 +108,7 @@ public class SettingsStore implements PreferenceAccessor, ISaveToJSON {
      * @param key      Name of observed property
      */
     @Override
-    public void registerObserver(PropertyObserver observer, String key) {
+    public void registerObserver(PropertyChangedListener observer, String key) {
         if (!propertyObserversDictionary.containsKey(key)) {
             List observers = new ArrayList<WeakReference>();
             propertyObserversDictionary.put(key, observers);

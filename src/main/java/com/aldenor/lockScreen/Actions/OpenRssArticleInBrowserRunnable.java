@@ -1,7 +1,7 @@
 package com.aldenor.lockScreen.Actions;
 
 import com.aldenor.analytics.CommandBucket;
-import com.aldenor.analytics.RssArticleClickEvent;
+import com.aldenor.analytics.RssArticleClickedEvent;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.configuration.LockScreenApp;
 import com.aldenor.lockScreen.models.RssArticle;
@@ -23,7 +23,7 @@ public class OpenRssArticleInBrowserRunnable implements Runnable {
 	
 	private void notifyRemoteLogger()     {
 		// Reports the currently selected tab and the article's position along with its link.
-		RssArticleClickEvent logRequest = new RssArticleClickEvent(LockScreenApp.getInstance().getSelectedTabId(), LockScreenApp.getInstance().getSelectedTabName(), rssPosition, rssArticle.link);
+		RssArticleClickedEvent logRequest = new RssArticleClickedEvent(LockScreenApp.getInstance().getSelectedTabId(), LockScreenApp.getInstance().getSelectedTabName(), rssPosition, rssArticle.link);
 		CommandBucket.getInstance().accept(logRequest);
 	}
 	

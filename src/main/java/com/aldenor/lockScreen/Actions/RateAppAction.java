@@ -20,7 +20,7 @@ public class RateAppAction implements IAction {
 	@Override
 	public void execute(Context context, Object arg) {
 		ILayoutConfiguration module = DependencyManager.get(ILayoutConfiguration.class);
-		String link = (String) com.aldenor.lockScreen.configuration.Rate().get(Rate.RateUrlProperty);
+		String link = (String) module.Rate().get(Rate.RateUrlProperty);
 		IAction BrowserUri = new BrowserInvokerAction(link);	
 		BrowserUri.execute(context, null);	
 		// The flag is set as soon as the link is invoked. Nothing here confirms that the user

@@ -578,7 +578,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		LockScreenView lockScreenView = (LockScreenView) DependencyManager
 				.get(LockScreenView.class);
 		if (!lockScreenView.getHasWindowFocus()) {
-			lockScreenView.hideModalLayoutHint();
+			lockScreenView.hideModalLayout();
 		}
 
 		AldenorLog

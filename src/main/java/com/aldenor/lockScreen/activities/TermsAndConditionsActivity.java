@@ -25,7 +25,7 @@ import com.aldenor.lockScreen.service.Constants;
 import com.aldenor.lockScreen.service.HomeBaseService;
 import com.aldenor.lockScreen.service.IControlOwner;
 import com.aldenor.lockScreen.service.Intents;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.Dimens;
 import com.aldenor.utils.IdentityProvider;
 import com.aldenor.utils.ImageUtils;
@@ -176,10 +176,10 @@ public class TermsAndConditionsActivity extends Activity {
 				{
 					// Build the initial request intent for the application service
 					AldenorLog.logDebug("terms accepted - Build the intent for starting the application service");
-					Intent stickyIntent = Intents.InitialRequest(AppContextHolder.getInstance().getContext2());
+					Intent stickyIntent = Intents.InitialRequest(ContextManager.getInstance().getContext());
 						
 					// Restart the service
-					Context context = AppContextHolder.getInstance().getContext2();
+					Context context = ContextManager.getInstance().getContext();
 					// Stopping first makes startService begin a fresh run with the initial request
 					// intent.
 					context.stopService(stickyIntent);

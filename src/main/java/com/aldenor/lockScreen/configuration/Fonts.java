@@ -3,7 +3,7 @@ package com.aldenor.lockScreen.configuration;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.ConfigurationEntry;
 import com.aldenor.utils.FontProvider;
 import com.aldenor.utils.PreferencesPropertyStore;
@@ -36,10 +36,10 @@ public class Fonts extends PreferencesPropertyStore {
 
   /**
    * Loads a typeface only when its flag is set, so getFont and getFontThin return null until a
-   * download has succeeded. AppContextHolder must already hold a context.
+   * download has succeeded. ContextManager must already hold a context.
    */
   private void restoreSavedFontsDownloaded() {
-    Context context = AppContextHolder.getInstance().getContext();
+    Context context = ContextManager.getInstance().getContext();
 
     if (getIsFontDownloaded()) {
       font = new FontProvider(context).getConfigurationFont();

@@ -43,7 +43,7 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
   public static final ConfigurationEntry SearchShortcutTextProperty = ConfigurationEntry.create("searchShortcutText", "Search", String.class);
   public static final ConfigurationEntry ShouldDisplaySearchBarProperty = ConfigurationEntry.create("withSearchFragment", Sentinels.DEFAULT_BOOLEAN, Boolean.class);
   public static final ConfigurationEntry PriorityProperty = ConfigurationEntry.create("priority", 10, Integer.class);
-  public static final ConfigurationEntry HomeBaseDropIconProperty = ConfigurationEntry.create("homebaseIcon", String.class);
+  public static final ConfigurationEntry HomeBaseDropIconProperty = ConfigurationEntry.createWithoutDefault("homebaseIcon", String.class);
   /**
    * Defaults to 1 so a fresh install counts as unconfigured. The loader sets it to 0 after its
    * first remote load.

@@ -117,7 +117,7 @@ public class LayoutConfigurationLoader implements ILayoutConfigurationLoader {
     final Context context = LockScreenApp.getInstance().getApplicationContext();
 
     FontLoader fontLoader = new FontLoader(context);
-    Fonts fonts = com.aldenor.lockScreen.configuration.Fonts();
+    Fonts fonts = layoutConfiguration.Fonts();
 
     try {
       // Each flag is cleared before its download, so a failure leaves it false and the next Fonts

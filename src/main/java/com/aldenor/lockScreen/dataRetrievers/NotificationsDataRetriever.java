@@ -2,7 +2,7 @@ package com.aldenor.lockScreen.dataRetrievers;
 
 import android.content.Context;
 
-import com.aldenor.DebugLog;
+import com.aldenor.AldenorLog;
 import com.aldenor.ResponseBroadcaster;
 import com.aldenor.interfaces.ContextProvider;
 import com.aldenor.core.DependencyManager;
@@ -21,25 +21,25 @@ public class NotificationsDataRetriever extends ResponseBroadcaster implements I
 
     private boolean HasPermissionToReadCallLog()
     {
-        Context context = ((ContextProvider) DependencyManager.resolve(ContextProvider.class)).getContext();
+        Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
         return ApplicationPermissions.getInstance(context).haveReadCallLog();
     }
 
     private boolean HasPermissionToReadSMS()
     {
-        Context context = ((ContextProvider) DependencyManager.resolve(ContextProvider.class)).getContext();
+        Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
         return ApplicationPermissions.getInstance(context).haveReadSMS();
     }
 
     private void debugLoadResult(List<NotificationBase> missedCallsOperation) {
         if (missedCallsOperation.isEmpty())
-            DebugLog.logDebug("NotificationsList list has 0 elements");
+            AldenorLog.logDebug("NotificationsList list has 0 elements");
         else
-            DebugLog.logDebug("adding " + missedCallsOperation.size() + " NotificationsList to the NotificationsList list");
+            AldenorLog.logDebug("adding " + missedCallsOperation.size() + " NotificationsList to the NotificationsList list");
     }
 
     private void filterAllDismissedNotifications(NotificationsList notifications) {
-        List<String> storedNotifications = ((NotificationStore) DependencyManager.resolve(NotificationStore.class)).getItems();
+        List<String> storedNotifications = ((NotificationStore) DependencyManager.get(NotificationStore.class)).getItems();
 
         for (int i = 0; i < notifications.size(); i++) {
             int dismissedNotificationsId = Collections.binarySearch(storedNotifications, ((NotificationBase) notifications.get(i)).getUniqueIdentification());

@@ -2,7 +2,7 @@ package com.aldenor.lockScreen.dataRetrievers;
 
 import android.content.Context;
 
-import com.aldenor.DebugLog;
+import com.aldenor.AldenorLog;
 import com.aldenor.ResponseBroadcaster;
 import com.aldenor.feeds.RssFeedHandler;
 import com.aldenor.lockScreen.models.RssFeed;
@@ -117,8 +117,8 @@ public class RSSDataRetriever extends ResponseBroadcaster implements IDataRetrie
 
         feed.isRtl = isLanguageRtl(feedHandler.getLanguage());
 
-        DebugLog.logDebug("rss cache miss for " + key);
-        DebugLog.logDebug("article num = " + articles.size());
+        AldenorLog.logDebug("rss cache miss for " + key);
+        AldenorLog.logDebug("article num = " + articles.size());
 
         sendResponse(ctx, key, feed);
     }

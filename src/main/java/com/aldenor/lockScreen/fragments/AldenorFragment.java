@@ -11,7 +11,7 @@ public abstract class AldenorFragment {
 
 	public Context getActivity(){
 		// The context comes from ContextManager, not from a framework fragment.
-		return ContextManager.getInstance().getContext2();
+		return ContextManager.getInstance().getContext();
 	}
 
 	public abstract void init();
@@ -26,12 +26,12 @@ public abstract class AldenorFragment {
 	}
 	
 	 public void startActivity(Intent intent) {
-		 MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher) DependencyManager.get2(MainActivityIntentsLauncher.class);
+		 MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class);
 		 launcher.startActivity(intent);
 	}
 	 
 	 public void startActivityForResult(Intent intent, int requestCode) {
-		 MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher) DependencyManager.get2(MainActivityIntentsLauncher.class);
+		 MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class);
 		 launcher.startActivityForResult(intent, requestCode);
 		 
 		 // Any later call from another fragment overwrites this field.

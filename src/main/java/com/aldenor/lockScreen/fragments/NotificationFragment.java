@@ -12,7 +12,7 @@ import com.aldenor.AldenorLog;
 import com.aldenor.analytics.CommandBucket;
 import com.aldenor.analytics.NotificationImpressionEvent;
 import com.aldenor.core.DependencyManager;
-import com.aldenor.events.EventAggregator;
+import com.aldenor.interfaces.TrackingCallback;
 import com.aldenor.lockScreen.Actions.NotificationActionResolver;
 import com.aldenor.lockScreen.adapters.NotificationListAdapter;
 import com.aldenor.lockScreen.listeners.NotificationItemOnTouchListener;
@@ -91,8 +91,8 @@ public class NotificationFragment extends AldenorListFragment implements
     public void Destroy() {
         super.Destroy();
 
-        ((EventAggregator) DependencyManager.get(EventAggregator.class)).onClose(this, "NOTIFICATIONS_LOADED");
-        ((EventAggregator) DependencyManager.get(EventAggregator.class)).onClose(this, "NOTIFICATION_DISMISSED");
+        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onClose(this, "NOTIFICATIONS_LOADED");
+        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onClose(this, "NOTIFICATION_DISMISSED");
     }
 
     @Override
@@ -134,11 +134,11 @@ public class NotificationFragment extends AldenorListFragment implements
 
         mNotificationList = new ArrayList();
         mNotificationAdapter = new NotificationListAdapter(ContextManager
-                .getInstance().getContext2(), 0, mNotificationList);
+                .getInstance().getContext(), 0, mNotificationList);
         setListAdapter(mNotificationAdapter);
 
-        ((EventAggregator) DependencyManager.get(EventAggregator.class)).onOpen(this, "NOTIFICATIONS_LOADED");
-        ((EventAggregator) DependencyManager.get(EventAggregator.class)).onOpen(this, "NOTIFICATION_DISMISSED");
+        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(this, "NOTIFICATIONS_LOADED");
+        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(this, "NOTIFICATION_DISMISSED");
 
         renderAllNotifications();
     }

@@ -45,7 +45,7 @@ public final class RssFragment extends AldenorListFragment implements IPropertyC
             rssFeed = new RssFeed();
 
         if (getListAdapter() == null) {
-            rssAdapter = new RssAdapter(ContextManager.getInstance().getContext2(), DUMMY_NUMBER, rssFeed.getArticles(), rssFeed.isRtl);
+            rssAdapter = new RssAdapter(ContextManager.getInstance().getContext(), DUMMY_NUMBER, rssFeed.getArticles(), rssFeed.isRtl);
             setListAdapter(rssAdapter);
         } else if (rssAdapter != null) {
             rssAdapter.clear();

@@ -51,7 +51,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 			message = "Wind: %s Km/h";
 		}
 		
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get2(ImageLoader.class);
+		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		message = imageLoader.getCachePath(key , message);
 		
 		message = String.format(message, windSpeed);
@@ -67,7 +67,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	String key = "temperature";
     	message = "Temperature";
 		
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get2(ImageLoader.class);
+		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		message = imageLoader.getCachePath(key , message);
 		
 		message = String.format(message, temperature);
@@ -93,7 +93,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	String message = null;
     	String key = "temperatureRange";
 		
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get2(ImageLoader.class);
+		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		message = imageLoader.getCachePath(key , temperatur);
 		message = String.format(message, lowStr, heighStr);
 		
@@ -216,7 +216,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	final TextView noWeatherAvailableTextView = layout.getNoWeatherAvailableTextView();
 
     	final ImageLoader resourceManager = (ImageLoader) DependencyManager
-    			.get2(ImageLoader.class);
+    			.get(ImageLoader.class);
     	String locationNotAvailable = "Cannot obtain location, please activate your GPS. If you're GPS is active, please long press here";
 
     	locationNotAvailable = resourceManager.getCachePath("WeatherLocationNotAvailable",locationNotAvailable);
@@ -267,7 +267,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 		if (!onlyUpdateUnits) {
 			String codeFromvoLayout = (String) getImageByCode(weather.getCode());
 			ImageLoader imageLoader = (ImageLoader) DependencyManager
-					.get2(ImageLoader.class);
+					.get(ImageLoader.class);
 			imageLoader.loadInto(
 					codeFromvoLayout,
 					layout.getImgWeatherIcon());
@@ -277,7 +277,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 			String humidity;
 			humidity = "Humidity";
 			// The humidity text is used as a format string that takes the humidity value.
-			humidity = ((ImageLoader) DependencyManager.get2(ImageLoader.class)).getCachePath(
+			humidity = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath(
 					"humidity", humidity);
 
 			layout.getHumidText().setText(String.format(humidity, weather.getHumidity()));
@@ -299,7 +299,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
         if(!onlyUpdateUnits){
 
         	String codeFromvoLayout = (String) getImageByCode(weather.getCode());
-        	ImageLoader imageLoader = (ImageLoader) DependencyManager.get2(ImageLoader.class);
+        	ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
         	imageLoader.loadInto(codeFromvoLayout,this.layout.getNextWeatherIcon());
         }
 	}
@@ -334,7 +334,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 
 	@Override
 	public Context getActivity() {
-		return ContextManager.getInstance().getContext2();
+		return ContextManager.getInstance().getContext();
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public abstract class OffersFragmentItemBaseLayout
 		Lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		Lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		
-		((ImageLoader)(DependencyManager.getService(ImageLoader.class))).loadInto("offer_right_arrow", img);
+		((ImageLoader)(DependencyManager.get(ImageLoader.class))).loadInto("offer_right_arrow", img);
 		
 		img.setLayoutParams(Lp);
 		root.addView(img);
@@ -114,7 +114,7 @@ public abstract class OffersFragmentItemBaseLayout
 		Lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		Lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		
-		((ImageLoader)(DependencyManager.getService(ImageLoader.class))).loadInto("offers_getIt", img);
+		((ImageLoader)(DependencyManager.get(ImageLoader.class))).loadInto("offers_getIt", img);
 		
 		img.setLayoutParams(Lp);
 		root.addView(img);		
@@ -164,17 +164,17 @@ public abstract class OffersFragmentItemBaseLayout
 			
 			if(cRating >= 1)
 			{
-				((ImageLoader)(DependencyManager.getService(ImageLoader.class))).loadInto("star", img);
+				((ImageLoader)(DependencyManager.get(ImageLoader.class))).loadInto("star", img);
 				cRating -= 1;
 			}
 			else if(cRating >= 0.5)
 			{
-				((ImageLoader)(DependencyManager.getService(ImageLoader.class))).loadInto("half_star", img);
+				((ImageLoader)(DependencyManager.get(ImageLoader.class))).loadInto("half_star", img);
 				cRating -= 0.5;
 			}
 			else
 			{
-				((ImageLoader)(DependencyManager.getService(ImageLoader.class))).loadInto("empty_star", img);
+				((ImageLoader)(DependencyManager.get(ImageLoader.class))).loadInto("empty_star", img);
 			}
 			img.setLayoutParams(Lp);
 			ratingRl.addView(img);

@@ -191,11 +191,11 @@ public class OffersFragmentItemLayout extends OffersFragmentItemBaseLayout
 				// An empty icon URL falls back to the bundled placeholder image.
 				if(!StringUtils.isEmpty(mRecommendation.getIconURL()))
 				{
-					((ImageLoader)(DependencyManager.getService(ImageLoader.class))).showFromFile(mRecommendation.getIconURL(), thumbnail);
+					((ImageLoader)(DependencyManager.get(ImageLoader.class))).showFromFile(mRecommendation.getIconURL(), thumbnail);
 				}
 				else
 				{
-					((ImageLoader)(DependencyManager.getService(ImageLoader.class))).loadInto("noam_ic_rss_thumbnail", thumbnail);
+					((ImageLoader)(DependencyManager.get(ImageLoader.class))).loadInto("noam_ic_rss_thumbnail", thumbnail);
 				}
 			}
 		}

@@ -15,7 +15,7 @@ import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.drawables.CustomShapeDrawable;
 import com.aldenor.lockScreen.listeners.OpenOfferOnClickListener;
 import com.aldenor.lockScreen.models.Recommendation;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 /**
@@ -55,7 +55,7 @@ public class OffersFragmentMiniItemLayout extends OffersFragmentItemBaseLayout {
 		else
 			rootLP = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
 
-		rl.setPadding(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0));
+		rl.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0));
 		rl.setBackgroundColor(Color.TRANSPARENT);
 		rl.setLayoutParams(rootLP);
 
@@ -65,8 +65,8 @@ public class OffersFragmentMiniItemLayout extends OffersFragmentItemBaseLayout {
 		// offset 30 this id is 1047, the title 1042 and the thumbnail 1041.
 		itemRl.setId(ITEM_RL + offset);
 		RelativeLayout.LayoutParams itemLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		itemRl.setPadding(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0));
-		itemLP.setMargins(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0));
+		itemRl.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0));
+		itemLP.setMargins(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0));
 		// Eight radii, an x/y pair for each of the four corners, all 2 px and not scaled to the
 		// screen.
 		RoundRectShape rect = new RoundRectShape(new float[] { 2, 2, 2, 2, 2, 2, 2, 2 }, null, null);
@@ -80,21 +80,21 @@ public class OffersFragmentMiniItemLayout extends OffersFragmentItemBaseLayout {
 		if (android.os.Build.VERSION.SDK_INT >= 11)
 			itemRl.setAlpha((float) mRecommendation.getAlpha());
 		itemRl.setBackgroundDrawable(drawable);
-		itemRl.setMinimumHeight(ScreenUtil.toVisibleHeightPx(120));
+		itemRl.setMinimumHeight(Dimens.toVisibleHeightPx(120));
 		itemRl.setLayoutParams(itemLP);
 		rl.addView(itemRl);
 
 		// init offer Title text
 		txtTitle = new TextView(context);
 		txtTitle.setId(TITLE + offset);
-		txtTitle.setTextSize(ScreenUtil.toTextSize(12));
+		txtTitle.setTextSize(Dimens.toTextSize(12));
 		txtTitle.setTypeface(null, Typeface.BOLD);
 
 		RelativeLayout.LayoutParams titleLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		titleLP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-		titleLP.setMargins(ScreenUtil.toWidthPx(10), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(10), ScreenUtil.toVisibleHeightPx(0));
+		titleLP.setMargins(Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(0));
 		txtTitle.setLayoutParams(titleLP);
 		txtTitle.setTextColor(mRecommendation.getTitleColor());
 		itemRl.addView(txtTitle);
@@ -103,13 +103,13 @@ public class OffersFragmentMiniItemLayout extends OffersFragmentItemBaseLayout {
 		thumbnail = new ImageView(context);
 		thumbnail.setId(THUMBNAIL + offset);
 		int thumbnailSize = 65;
-		RelativeLayout.LayoutParams thumbnailLP = new RelativeLayout.LayoutParams(ScreenUtil.toWidthPx(thumbnailSize), ScreenUtil.toVisibleHeightPx(thumbnailSize));
-		thumbnailLP.setMargins(ScreenUtil.toWidthPx(5), ScreenUtil.toVisibleHeightPx(5), ScreenUtil.toWidthPx(5), ScreenUtil.toVisibleHeightPx(5));
+		RelativeLayout.LayoutParams thumbnailLP = new RelativeLayout.LayoutParams(Dimens.toWidthPx(thumbnailSize), Dimens.toVisibleHeightPx(thumbnailSize));
+		thumbnailLP.setMargins(Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5), Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5));
 		// The BELOW rule needs the title's id, so the title's setId must stay ahead of this line.
 		thumbnailLP.addRule(RelativeLayout.BELOW, txtTitle.getId());
 		thumbnailLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-		thumbnail.setPadding(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(10));
+		thumbnail.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(10));
 		thumbnail.setLayoutParams(thumbnailLP);
 		itemRl.addView(thumbnail);
 
@@ -117,7 +117,7 @@ public class OffersFragmentMiniItemLayout extends OffersFragmentItemBaseLayout {
 
 		RelativeLayout.LayoutParams ratingRlLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		ratingRl.setPadding(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(20));
+		ratingRl.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(20));
 		ratingRl.setBackgroundColor(Color.TRANSPARENT);
 
 		ratingRlLP.addRule(RelativeLayout.BELOW, txtTitle.getId());

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.aldenor.lockScreen.models.Recommendation;
 import com.aldenor.lockScreen.service.Constants;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class OffersFragmentMultipleItemsLineLayout extends OffersFragmentItemBas
 		// For example, index 1 gets id 1040. The next card's RIGHT_OF rule points at this id.
 		view.setId(ITEM_RL + xOffset);
 		RelativeLayout.LayoutParams itemLP = new RelativeLayout.LayoutParams(layoutWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		itemLP.setMargins(ScreenUtil.toWidthPx(2), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(2), ScreenUtil.toVisibleHeightPx(0));
+		itemLP.setMargins(Dimens.toWidthPx(2), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(2), Dimens.toVisibleHeightPx(0));
 		// The first card is anchored left and each later card sits right of the previous one, so
 		// cards must be added in index order.
 		if (index > 0) {
@@ -114,7 +114,7 @@ public class OffersFragmentMultipleItemsLineLayout extends OffersFragmentItemBas
 
 		AbsListView.LayoutParams rootLP = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
 
-		rl.setPadding(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(8), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(8));
+		rl.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(8), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(8));
 		rl.setBackgroundColor(Color.TRANSPARENT);
 		rl.setLayoutParams(rootLP);
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.models.ITooltipDisplayData;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.ImageUtils;
 import com.aldenor.utils.resources.ImageLoader;
 
@@ -58,7 +58,7 @@ public class PagerTooltip extends View {
 
 		mTextPaint = new Paint();
 		mTextPaint.setAntiAlias(true);
-		mTextPaint.setTextSize(ScreenUtil.toTextSize(mTextSize));
+		mTextPaint.setTextSize(Dimens.toTextSize(mTextSize));
 		mTextPaint.setColor(0xFF414141);
 		mTextPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aldenor.lockScreen.views.PatternView;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 
 /**
  * Builds the pattern lock screen: a vertical root holding a header text above a container with the
@@ -39,13 +39,13 @@ public class PatternLayout {
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		// Pushes the header 60 scaled units down from the top.
-		headerLinearLayoutParams.setMargins(0, ScreenUtil.toVisibleHeightPx(60), 0, 0);
+		headerLinearLayoutParams.setMargins(0, Dimens.toVisibleHeightPx(60), 0, 0);
 
 		header = new TextView(context);
 
 		header.setId(HEADER_ID);
 		header.setGravity(Gravity.CENTER_HORIZONTAL);
-		header.setTextSize(ScreenUtil.toTextSize(12));
+		header.setTextSize(Dimens.toTextSize(12));
 		header.setTextColor(Color.WHITE);
 		header.setLayoutParams(headerLinearLayoutParams);
 	}

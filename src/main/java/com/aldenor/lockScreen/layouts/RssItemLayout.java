@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.aldenor.StringUtils;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.models.RssArticle;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 /**
@@ -66,7 +66,7 @@ public class RssItemLayout {
 		// offer Title text
 		txtTitle = new TextView(context);
 		txtTitle.setId(TITLE);
-		txtTitle.setTextSize(ScreenUtil.toTextSize(8));
+		txtTitle.setTextSize(Dimens.toTextSize(8));
 		txtTitle.setTypeface(null, Typeface.BOLD);
 
 		RelativeLayout.LayoutParams rltParams = new RelativeLayout.LayoutParams(
@@ -84,21 +84,21 @@ public class RssItemLayout {
 		thumbnail.setId(THUMBNAIL);
 
 		RelativeLayout.LayoutParams thumbParam = new RelativeLayout.LayoutParams(
-				ScreenUtil.toVisibleHeightPx(120),
-				ScreenUtil.toVisibleHeightPx(120));
-		thumbParam.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(8), ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(8));
+				Dimens.toVisibleHeightPx(120),
+				Dimens.toVisibleHeightPx(120));
+		thumbParam.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(8), Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(8));
 		thumbParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		thumbnail.setLayoutParams(thumbParam);
 
 		rootLayout = new RelativeLayout(context);
 		AbsListView.LayoutParams rltRootParams = new AbsListView.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
-				ScreenUtil.toVisibleHeightPx(140));
-		rootLayout.setPadding(ScreenUtil.toWidthPx(16),
-				ScreenUtil.toVisibleHeightPx(8), ScreenUtil.toWidthPx(16),
-				ScreenUtil.toVisibleHeightPx(8));
+				Dimens.toVisibleHeightPx(140));
+		rootLayout.setPadding(Dimens.toWidthPx(16),
+				Dimens.toVisibleHeightPx(8), Dimens.toWidthPx(16),
+				Dimens.toVisibleHeightPx(8));
 		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		rootLayout.setLayoutParams(rltRootParams);
 
@@ -107,7 +107,7 @@ public class RssItemLayout {
 
 		RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
-				ScreenUtil.toVisibleHeightPx(100));
+				Dimens.toVisibleHeightPx(100));
 		noteParams.addRule(RelativeLayout.BELOW, txtTitle.getId());
 		noteParams.addRule(RelativeLayout.LEFT_OF, thumbnail.getId());
 
@@ -122,7 +122,7 @@ public class RssItemLayout {
 		txtBottomSection.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 		txtBottomSection.setLayoutParams(rltTxtTimeParams);
 		txtBottomSection.setTextColor(Color.parseColor("#00a2e1"));
-		txtBottomSection.setTextSize(ScreenUtil.toTextSize(5));
+		txtBottomSection.setTextSize(Dimens.toTextSize(5));
 		rootLayout.addView(txtBottomSection);
 
 		// Needs the views above and a non-null article.
@@ -145,8 +145,8 @@ public class RssItemLayout {
 		// size as its layout.
 		if (!StringUtils.isEmpty(mArticle.thumbnailUrl)) {
 
-			int width = ScreenUtil.toVisibleHeightPx(120);
-			int height = ScreenUtil.toVisibleHeightPx(120);
+			int width = Dimens.toVisibleHeightPx(120);
+			int height = Dimens.toVisibleHeightPx(120);
 			thumbnail.setVisibility(View.VISIBLE);
 			DependencyManager.get(ImageLoader.class).display(mArticle.thumbnailUrl, thumbnail,  width, height, true);
 		} else {

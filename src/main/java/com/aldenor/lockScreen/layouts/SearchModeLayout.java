@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.aldenor.lockScreen.drawables.CustomShapeDrawable;
 import com.aldenor.lockScreen.ui.SearchBarAutoCompleteTextView;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 
 /**
  * Builds the search mode view tree in code. Every getter returns null until createView has run.
@@ -76,10 +76,10 @@ public class SearchModeLayout {
 		clearSearchButton.setLayoutParams(clearSearchButtonLayoutParams);
 		// Padding, not margins, widens the button, so the touch area grows beyond the icon.
 		clearSearchButton.setPadding(
-			ScreenUtil.toWidthPx(19),
-			ScreenUtil.toVisibleHeightPx(3),
-			ScreenUtil.toWidthPx(5),
-			ScreenUtil.toVisibleHeightPx(5)
+			Dimens.toWidthPx(19),
+			Dimens.toVisibleHeightPx(3),
+			Dimens.toWidthPx(5),
+			Dimens.toVisibleHeightPx(5)
 		);
 
 		clearSearchButton.setBackgroundColor(Color.TRANSPARENT);
@@ -128,10 +128,10 @@ public class SearchModeLayout {
 		// The wide right padding stops typed text short of the right edge, where the clear button
 		// sits over the bar.
 		searchBar.setPadding(
-			ScreenUtil.toWidthPx(19),
-			ScreenUtil.toVisibleHeightPx(16),
-			ScreenUtil.toWidthPx(50),
-			ScreenUtil.toVisibleHeightPx(22)
+			Dimens.toWidthPx(19),
+			Dimens.toVisibleHeightPx(16),
+			Dimens.toWidthPx(50),
+			Dimens.toVisibleHeightPx(22)
 		);
 	}
 
@@ -142,10 +142,10 @@ public class SearchModeLayout {
 		searchBarContainer = new RelativeLayout(context);
 		searchBarContainer.setLayoutParams(layoutParams);
 		searchBarContainer.setPadding(
-			ScreenUtil.toWidthPx(7),
-			ScreenUtil.toVisibleHeightPx(7),
-			ScreenUtil.toWidthPx(7),
-			ScreenUtil.toVisibleHeightPx(7)
+			Dimens.toWidthPx(7),
+			Dimens.toVisibleHeightPx(7),
+			Dimens.toWidthPx(7),
+			Dimens.toVisibleHeightPx(7)
 		);
 
 		searchBarContainer.addView(searchBarRow);
@@ -159,10 +159,10 @@ public class SearchModeLayout {
 		);
 
 		layoutParams.setMargins(
-			ScreenUtil.toWidthPx(10),
-			ScreenUtil.toVisibleHeightPx(5),
-			ScreenUtil.toWidthPx(10),
-			ScreenUtil.toVisibleHeightPx(10)
+			Dimens.toWidthPx(10),
+			Dimens.toVisibleHeightPx(5),
+			Dimens.toWidthPx(10),
+			Dimens.toVisibleHeightPx(10)
 		);
 
 		// The eight radii give each of the four corners an x and a y radius of 2. With no inner

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 
 /**
  * Stacks a settings header, a one-pixel border and the settings list on a black root.
@@ -47,10 +47,10 @@ public class SettingOptionsListLayout {
 		root.setLayoutParams(layoutParams);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setPadding(
-			ScreenUtil.toWidthPx(0),
-			ScreenUtil.toVisibleHeightPx(0),
-			ScreenUtil.toWidthPx(0),
-			ScreenUtil.toVisibleHeightPx(20)
+			Dimens.toWidthPx(0),
+			Dimens.toVisibleHeightPx(0),
+			Dimens.toWidthPx(0),
+			Dimens.toVisibleHeightPx(20)
 		);
 
 		root.addView(settingHeader);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.aldenor.core.DependencyManager;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 /**
@@ -63,10 +63,10 @@ public class SettingsActivityItemLayout {
 
 		root.setLayoutParams(layoutParams);
 		root.setPadding(
-			ScreenUtil.toWidthPx(10),
-			ScreenUtil.toVisibleHeightPx(10),
-			ScreenUtil.toWidthPx(10),
-			ScreenUtil.toVisibleHeightPx(10)
+			Dimens.toWidthPx(10),
+			Dimens.toVisibleHeightPx(10),
+			Dimens.toWidthPx(10),
+			Dimens.toVisibleHeightPx(10)
 		);
 
 		// A state list uses the first entry that matches. The blue pressed, focused and selected
@@ -94,10 +94,10 @@ public class SettingsActivityItemLayout {
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.setMargins(
-			ScreenUtil.toWidthPx(0),
-			ScreenUtil.toVisibleHeightPx(0),
-			ScreenUtil.toWidthPx(22),
-			ScreenUtil.toVisibleHeightPx(0)
+			Dimens.toWidthPx(0),
+			Dimens.toVisibleHeightPx(0),
+			Dimens.toWidthPx(22),
+			Dimens.toVisibleHeightPx(0)
 		);
 
 		imgView.setLayoutParams(params);
@@ -108,7 +108,7 @@ public class SettingsActivityItemLayout {
 		txtTitle.setGravity(Gravity.LEFT);
 		// A null family with BOLD gives the default typeface in bold.
 		txtTitle.setTypeface(null, Typeface.BOLD);
-		txtTitle.setTextSize(ScreenUtil.toTextSize(10));
+		txtTitle.setTextSize(Dimens.toTextSize(10));
 
 		RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -122,7 +122,7 @@ public class SettingsActivityItemLayout {
 		root.addView(txtTitle);
 
 		txtSubTitle = new TextView(context);
-		txtSubTitle.setTextSize(ScreenUtil.toTextSize(10));
+		txtSubTitle.setTextSize(Dimens.toTextSize(10));
 		txtSubTitle.setTypeface(null, Typeface.NORMAL);
 
 		RelativeLayout.LayoutParams subTitleLayoutParams = new RelativeLayout.LayoutParams(
@@ -131,10 +131,10 @@ public class SettingsActivityItemLayout {
 		);
 
 		subTitleLayoutParams.setMargins(
-			ScreenUtil.toWidthPx(0),
-			ScreenUtil.toVisibleHeightPx(5),
-			ScreenUtil.toWidthPx(0),
-			ScreenUtil.toVisibleHeightPx(0)
+			Dimens.toWidthPx(0),
+			Dimens.toVisibleHeightPx(5),
+			Dimens.toWidthPx(0),
+			Dimens.toVisibleHeightPx(0)
 		);
 
 		subTitleLayoutParams.addRule(RelativeLayout.BELOW, txtTitle.getId());
@@ -163,16 +163,16 @@ public class SettingsActivityItemLayout {
 
 		RelativeLayout.LayoutParams switchLayoutParams = new RelativeLayout.LayoutParams(
 			LayoutParams.WRAP_CONTENT,
-			ScreenUtil.toVisibleHeightPx(30)
+			Dimens.toVisibleHeightPx(30)
 		);
 
 		switchLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		switchLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		switchLayoutParams.setMargins(
-			ScreenUtil.toWidthPx(10),
-			ScreenUtil.toVisibleHeightPx(10),
-			ScreenUtil.toWidthPx(10),
-			ScreenUtil.toVisibleHeightPx(10)
+			Dimens.toWidthPx(10),
+			Dimens.toVisibleHeightPx(10),
+			Dimens.toWidthPx(10),
+			Dimens.toVisibleHeightPx(10)
 		);
 
 		btnSwitch.setLayoutParams(switchLayoutParams);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.aldenor.core.DependencyManager;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 /**
@@ -80,7 +80,7 @@ public class SettingsCustomizedMediaLayout {
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		root.setBackgroundColor(Color.BLACK);
-		root.setPadding(ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0), ScreenUtil.toVisibleHeightPx(20));
+		root.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(20));
 		root.setLayoutParams(params);
 
 		SettingsHeaderLayout header = new SettingsHeaderLayout(context, screenTitle);
@@ -92,11 +92,11 @@ public class SettingsCustomizedMediaLayout {
 
 		// The preview area has a fixed scaled size of 400 by 300 with 10 padding on every side.
 		// The image and colour view are centred inside that box.
-		RelativeLayout.LayoutParams imgBackgroundWrapperParams = new RelativeLayout.LayoutParams(ScreenUtil.toWidthPx(400), ScreenUtil.toVisibleHeightPx(300));
+		RelativeLayout.LayoutParams imgBackgroundWrapperParams = new RelativeLayout.LayoutParams(Dimens.toWidthPx(400), Dimens.toVisibleHeightPx(300));
 		// This rule only places the wrapper under the header if the header view carries an id.
 		imgBackgroundWrapperParams.addRule(RelativeLayout.BELOW, headerView.getId());
 		imgBackgroundWrapperParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		mImgBackgroundWrapper.setPadding(ScreenUtil.toWidthPx(10), ScreenUtil.toVisibleHeightPx(10), ScreenUtil.toWidthPx(10), ScreenUtil.toVisibleHeightPx(10));
+		mImgBackgroundWrapper.setPadding(Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(10), Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(10));
 		mImgBackgroundWrapper.setLayoutParams(imgBackgroundWrapperParams);
 		root.addView(mImgBackgroundWrapper);
 
@@ -111,9 +111,9 @@ public class SettingsCustomizedMediaLayout {
 		mImgBackground = new ImageView(context);
 		mImgBackground.setId(IMG_BACKGROUND_ID);
 
-		RelativeLayout.LayoutParams imgBackgroundLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtil.toVisibleHeightPx(300));
+		RelativeLayout.LayoutParams imgBackgroundLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Dimens.toVisibleHeightPx(300));
 		imgBackgroundLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		mImgBackground.setMinimumWidth(ScreenUtil.toWidthPx(100));
+		mImgBackground.setMinimumWidth(Dimens.toWidthPx(100));
 		mImgBackground.setLayoutParams(imgBackgroundLayoutParams);
 		mImgBackgroundWrapper.addView(mImgBackground);
 
@@ -142,7 +142,7 @@ public class SettingsCustomizedMediaLayout {
 
 		mTxtSelectedFileName = new TextView(context);
 		mTxtSelectedFileName.setId(TXT_SELECTED_FILE_NAME_ID);
-		mTxtSelectedFileName.setTextSize(ScreenUtil.toTextSize(7));
+		mTxtSelectedFileName.setTextSize(Dimens.toTextSize(7));
 		mTxtSelectedFileName.setTypeface(null, Typeface.NORMAL);
 		mTxtSelectedFileName.setGravity(Gravity.LEFT);
 		mTxtSelectedFileName.setTextColor(Color.WHITE);
@@ -150,8 +150,8 @@ public class SettingsCustomizedMediaLayout {
 		RelativeLayout.LayoutParams txtSelectedFileNameLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		txtSelectedFileNameLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		txtSelectedFileNameLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		txtSelectedFileNameLayoutParams.setMargins(ScreenUtil.toWidthPx(5), ScreenUtil.toVisibleHeightPx(5), ScreenUtil.toWidthPx(5), ScreenUtil.toVisibleHeightPx(5));
-		mTxtSelectedFileName.setMinWidth(ScreenUtil.toWidthPx(50));
+		txtSelectedFileNameLayoutParams.setMargins(Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5), Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5));
+		mTxtSelectedFileName.setMinWidth(Dimens.toWidthPx(50));
 		mTxtSelectedFileName.setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("chooseImage", "Choose Image:"));
 
 		// The label starts hidden. getTxtSelectedFileName exposes it so it can be shown.

@@ -85,8 +85,8 @@ public class SettingsCustomizedMediaRowLayout {
 		StateListDrawable states = new StateListDrawable();
 		// StateListDrawable uses the first entry that matches, so the checked and unchecked images
 		// cannot overlap.
-		states.addState(new int[]{android.R.attr.state_checked}, DependencyManager.get(ImageLoader.class).getDrawable(context, "noam_ic_radio_on"));
-		states.addState(new int[]{-android.R.attr.state_checked},  DependencyManager.get(ImageLoader.class).getDrawable(context, "noam_ic_radio_off"));
+		states.addState(new int[]{android.R.attr.state_checked}, DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on"));
+		states.addState(new int[]{-android.R.attr.state_checked},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off"));
 		radioBtn.setButtonDrawable(states);
 
 		// Every row starts checked. The rows are not in a RadioGroup here, so checking one does
@@ -130,9 +130,9 @@ public class SettingsCustomizedMediaRowLayout {
 		// Focused comes first, so a view that is both focused and pressed shows the focus image.
 		// The last entry covers every state that is not pressed.
 		StateListDrawable states2 = new StateListDrawable();
-		states2.addState(new int[]{android.R.attr.state_focused}, DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_focus"));
-		states2.addState(new int[]{android.R.attr.state_pressed}, DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_selected"));
-		states2.addState(new int[]{-android.R.attr.state_pressed}, DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general"));
+		states2.addState(new int[]{android.R.attr.state_focused}, DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_focus"));
+		states2.addState(new int[]{android.R.attr.state_pressed}, DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_selected"));
+		states2.addState(new int[]{-android.R.attr.state_pressed}, DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general"));
 		button.setBackgroundDrawable(states2);
 		button.setPadding(Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5), 
 				Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5));
@@ -175,13 +175,13 @@ public class SettingsCustomizedMediaRowLayout {
 	public void setButtonText(){
 		switch(index){
 		case 0:
-			button.setText(DependencyManager.get(ImageLoader.class).getString("source", "Source"));
+			button.setText(DependencyManager.get(ImageLoader.class).getCachePath("source", "Source"));
 			break;
 		case 1:
-			button.setText(DependencyManager.get(ImageLoader.class).getString("gallery", "Gallery"));
+			button.setText(DependencyManager.get(ImageLoader.class).getCachePath("gallery", "Gallery"));
 			break;
 		case 2:
-			button.setText(DependencyManager.get(ImageLoader.class).getString("mic", "Mic"));
+			button.setText(DependencyManager.get(ImageLoader.class).getCachePath("mic", "Mic"));
 			break;
 		}
 	}
@@ -192,13 +192,13 @@ public class SettingsCustomizedMediaRowLayout {
 	public void setTextViewText(){
 		switch(index){
 		case 0:
-			textView.setText(DependencyManager.get(ImageLoader.class).getString("chooseImage", "Choose Image:"));
+			textView.setText(DependencyManager.get(ImageLoader.class).getCachePath("chooseImage", "Choose Image:"));
 			break;
 		case 1:
-			textView.setText(DependencyManager.get(ImageLoader.class).getString("chooseFromOnlineGallery", "Online Gallery:"));
+			textView.setText(DependencyManager.get(ImageLoader.class).getCachePath("chooseFromOnlineGallery", "Online Gallery:"));
 			break;
 		case 2:
-			textView.setText(DependencyManager.get(ImageLoader.class).getString("record", "Record:"));
+			textView.setText(DependencyManager.get(ImageLoader.class).getCachePath("record", "Record:"));
 			break;
 		}
 	}

@@ -129,11 +129,11 @@ public class SettingsFooterButtonsLayout {
 				
 		
 		btnOK.setLayoutParams(btnParams);
-		btnOK.setText(DependencyManager.get(ImageLoader.class).getString("save", "Save"));
+		btnOK.setText(DependencyManager.get(ImageLoader.class).getCachePath("save", "Save"));
 		btnCancel = new Button(context);
 		btnCancel.setId(BTN_CANCEL_ID);
 		btnCancel.setLayoutParams(btnParams);
-		btnCancel.setText(DependencyManager.get(ImageLoader.class).getString("cancel", "Cancel"));
+		btnCancel.setText(DependencyManager.get(ImageLoader.class).getCachePath("cancel", "Cancel"));
 		
 		btnOK.setTextSize(Dimens.toTextSize(11));
 		btnCancel.setTextSize(Dimens.toTextSize(11));
@@ -156,17 +156,17 @@ public class SettingsFooterButtonsLayout {
 		// The OK button has only pressed and not-pressed entries, so it shows the focus image
 		// whenever it is not pressed, and focus has no separate look.
 		StateListDrawable states4 = new StateListDrawable();
-		states4.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_selected"));
-		states4.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_focus"));
+		states4.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_selected"));
+		states4.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_focus"));
 		
 		btnOK.setBackgroundDrawable(states4);
 		
 		
 		StateListDrawable states5 = new StateListDrawable();
 		// Focused comes first, so a button that is both focused and pressed shows the focus image.
-		states5.addState(new int[]{android.R.attr.state_focused},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_focus"));
-		states5.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_selected"));
-		states5.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general"));
+		states5.addState(new int[]{android.R.attr.state_focused},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_focus"));
+		states5.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_selected"));
+		states5.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general"));
 		btnCancel.setBackgroundDrawable(states5);
 		
 		view.addView(btnOK);
@@ -201,11 +201,11 @@ public class SettingsFooterButtonsLayout {
 				
 		
 		btnOK.setLayoutParams(btnParams);
-		btnOK.setText(DependencyManager.get(ImageLoader.class).getString("save", "Save"));
+		btnOK.setText(DependencyManager.get(ImageLoader.class).getCachePath("save", "Save"));
 		btnCancel = new Button(context);
 		btnCancel.setId(BTN_CANCEL_ID);
 		btnCancel.setLayoutParams(btnParams);
-		btnCancel.setText(DependencyManager.get(ImageLoader.class).getString("cancel", "Cancel"));
+		btnCancel.setText(DependencyManager.get(ImageLoader.class).getCachePath("cancel", "Cancel"));
 		
 		btnOK.setTextSize(Dimens.toTextSize(14));
 		btnCancel.setTextSize(Dimens.toTextSize(14));
@@ -227,17 +227,17 @@ public class SettingsFooterButtonsLayout {
 		
 		StateListDrawable states4 = new StateListDrawable();
 		// In this overload OK gets the same three-state background as Cancel.
-		states4.addState(new int[]{android.R.attr.state_focused},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_focus"));
-		states4.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_selected"));
-		states4.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general"));
+		states4.addState(new int[]{android.R.attr.state_focused},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_focus"));
+		states4.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_selected"));
+		states4.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general"));
 		
 		btnOK.setBackgroundDrawable(states4);
 		
 		
 		StateListDrawable states5 = new StateListDrawable();
-		states5.addState(new int[]{android.R.attr.state_focused},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_focus"));
-		states5.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general_selected"));
-		states5.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).getDrawable(context, "btn_general"));
+		states5.addState(new int[]{android.R.attr.state_focused},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_focus"));
+		states5.addState(new int[]{android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general_selected"));
+		states5.addState(new int[]{-android.R.attr.state_pressed},  DependencyManager.get(ImageLoader.class).loadDrawable(context, "btn_general"));
 		btnCancel.setBackgroundDrawable(states5);
 		
 		view.addView(btnOK);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.aldenor.core.DependencyManager;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 /**
@@ -55,15 +55,15 @@ public class SettingsLauncherLayout
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		root.setBackgroundColor(Color.BLACK);
-		root.setPadding(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(0),
-				ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(20));
+		root.setPadding(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(0),
+				Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(20));
 		root.setLayoutParams(params);
 		
 		mTxtTitle = new TextView(context);
 		mTxtTitle.setId(TXT_TITLE_ID);
-		mTxtTitle.setTextSize(ScreenUtil.toTextSize(12));
+		mTxtTitle.setTextSize(Dimens.toTextSize(12));
 		mTxtTitle.setTypeface(null, Typeface.NORMAL);
 		mTxtTitle.setTextColor(Color.parseColor("#ff33b5e5"));
 		
@@ -74,10 +74,10 @@ public class SettingsLauncherLayout
 		params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		
-		params1.setMargins(ScreenUtil.toWidthPx(13),
-				ScreenUtil.toVisibleHeightPx(13),
-				ScreenUtil.toWidthPx(13),
-				ScreenUtil.toVisibleHeightPx(13));
+		params1.setMargins(Dimens.toWidthPx(13),
+				Dimens.toVisibleHeightPx(13),
+				Dimens.toWidthPx(13),
+				Dimens.toVisibleHeightPx(13));
 		
 		mTxtTitle.setText(DependencyManager.get(ImageLoader.class).getCachePath("settings_title",
 				"HomeBase Settings"));
@@ -92,17 +92,17 @@ public class SettingsLauncherLayout
 				LayoutParams.WRAP_CONTENT);
 		// Works because the title got its ID above; the bar anchors to that ID.
 		params2.addRule(RelativeLayout.BELOW, mTxtTitle.getId());
-		params2.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(5),
-				ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(0));
+		params2.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(5),
+				Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(0));
 		mAddSection.setBackgroundColor(Color.parseColor("#4da0d9"));
 		mAddSection.setLayoutParams(params2);
 		root.addView(mAddSection);
 		
 		mSettingsSubTitle = new TextView(context);
 		mSettingsSubTitle.setId(SETTINGS_SUBTITLE_ID);
-		mSettingsSubTitle.setTextSize(ScreenUtil.toTextSize(10));
+		mSettingsSubTitle.setTextSize(Dimens.toTextSize(10));
 		mSettingsSubTitle.setTypeface(null, Typeface.BOLD);
 		mSettingsSubTitle.setTextColor(Color.WHITE);
 		

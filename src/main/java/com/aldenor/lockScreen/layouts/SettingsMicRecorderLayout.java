@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.aldenor.core.DependencyManager;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 /**
@@ -55,9 +55,9 @@ public class SettingsMicRecorderLayout {
 				LayoutParams.MATCH_PARENT);
 		// Only takes effect if root is added to a RelativeLayout parent.
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		root.setPadding(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(0), ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(20));
+		root.setPadding(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(20));
 		root.setLayoutParams(params);
 
 		// build header
@@ -87,10 +87,10 @@ public class SettingsMicRecorderLayout {
 		LayoutParams audioWaveParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		imageAudioWave1.setId(IMG_AUDIO_WAVE_1);
-		audioWaveParams.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(25),
-				ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(0));
+		audioWaveParams.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(25),
+				Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(0));
 		audioWaveParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// Hidden at start, so the waves take no space until a caller makes them visible.
 		imageAudioWave1.setVisibility(View.GONE);
@@ -104,10 +104,10 @@ public class SettingsMicRecorderLayout {
 		LayoutParams audioWaveParams2 = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		imageAudioWave2.setId(IMG_AUDIO_WAVE_2);
-		audioWaveParams2.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(25),
-				ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(0));
+		audioWaveParams2.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(25),
+				Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(0));
 		audioWaveParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		imageAudioWave2.setVisibility(View.GONE);
 		DependencyManager.get(ImageLoader.class).display("ic_audio_wave",
@@ -119,14 +119,14 @@ public class SettingsMicRecorderLayout {
 		ImageView imgMic = new ImageView(context);
 
 		LayoutParams micParams = new LayoutParams(
-				ScreenUtil.toWidthPx(300),
-				ScreenUtil.toVisibleHeightPx(300));
+				Dimens.toWidthPx(300),
+				Dimens.toVisibleHeightPx(300));
 		micParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		imgMic.setId(IMG_MIC);
-		micParams.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(25),
-				ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(0));
+		micParams.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(25),
+				Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(0));
 		DependencyManager.get(ImageLoader.class).loadInto("mic", imgMic);
 		imgMic.setLayoutParams(micParams);
 		imgMic.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class SettingsMicRecorderLayout {
 
 		btnRecord = new Button(context);
 		btnRecord.setId(BTN_RECORD);
-		btnRecord.setTextSize(ScreenUtil.toTextSize(14));
+		btnRecord.setTextSize(Dimens.toTextSize(14));
 		btnRecord.setGravity(Gravity.CENTER);
 		btnRecord.setTextColor(Color.WHITE);
 
@@ -165,18 +165,18 @@ public class SettingsMicRecorderLayout {
 		btnRecord.setBackgroundDrawable(background);
 
 		LayoutParams params2 = new LayoutParams(
-				ScreenUtil.toWidthPx(435),
-				ScreenUtil.toVisibleHeightPx(80));
+				Dimens.toWidthPx(435),
+				Dimens.toVisibleHeightPx(80));
 		params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		btnRecord.setLayoutParams(params2);
 		// Set after setLayoutParams but still applied, since the button keeps this same params
 		// object and reads the margins at its next layout. The 200-unit bottom margin lifts the
 		// button above the panel's bottom edge.
-		params2.setMargins(ScreenUtil.toWidthPx(25),
-				ScreenUtil.toVisibleHeightPx(25),
-				ScreenUtil.toWidthPx(25),
-				ScreenUtil.toVisibleHeightPx(200));
+		params2.setMargins(Dimens.toWidthPx(25),
+				Dimens.toVisibleHeightPx(25),
+				Dimens.toWidthPx(25),
+				Dimens.toVisibleHeightPx(200));
 
 		String strTemp = DependencyManager.get(ImageLoader.class).getCachePath(
 				"record", "Record:");

@@ -3,7 +3,7 @@ package com.aldenor.lockScreen.listeners;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.aldenor.AppLog;
+import com.aldenor.AldenorLog;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.interfaces.TrackingCallback;
 
@@ -19,7 +19,7 @@ public class MissedCallsListener extends PhoneStateListener {
 	}
 	
 	private void RaiseMissedCallEvent() {
-		AppLog.logVerbose("missed call intercepted");
+		AldenorLog.logVerbose("missed call intercepted");
 		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("MISSED_CALL");
 	}
 

@@ -21,7 +21,7 @@ public class NetworkConnectionListener implements AggregatorListener {
 		// Subscribes before asking for a connectivity check, so a result raised during the check
 		// is not missed.
 		eventAggregator.onOpen(this, "GOT_INTERNET");
-		((ConnectivityChecker) DependencyManager.get(ConnectivityChecker.class)).checkConnectivity();
+		((ConnectivityChecker) DependencyManager.get(ConnectivityChecker.class)).isInternetAvailable();
 	}
 	
 	@Override

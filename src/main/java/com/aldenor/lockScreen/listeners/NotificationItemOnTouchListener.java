@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.aldenor.R;
-import com.aldenor.compat.ViewPropertyHelper;
+import com.aldenor.compat.ViewCompat;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.interfaces.TrackingCallback;
 import com.aldenor.lockScreen.Actions.DisableFragmentSwipingAction;
@@ -20,7 +20,7 @@ import com.aldenor.lockScreen.events.listeners.ITimerIntervalElapsedListener;
 import com.aldenor.lockScreen.models.ITab;
 import com.aldenor.lockScreen.models.NotificationsTab;
 import com.aldenor.lockScreen.views.NotificationItemView;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.VibrationHelper;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			View child = listView.getChildAt(i);
-			float childTop = ViewPropertyHelper.getViewY(child);
+			float childTop = ViewCompat.getViewY(child);
 			float childBottom = childTop + child.getHeight();
 
 			// Both bounds are inclusive, so a y on the edge shared by two rows picks the first
@@ -68,7 +68,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 	private boolean isNotificationPassedDismissPoint() {
 		
 		View notificationInnerLayout = notificationView.findViewById(R.id.notification);
-		float leftXPoint = ViewPropertyHelper.getViewX(notificationInnerLayout);
+		float leftXPoint = ViewCompat.getViewX(notificationInnerLayout);
 		return leftXPoint > notificationView.getWidth() * DISMISS_POINT_X_FRACTION;
 	}
 	
@@ -94,22 +94,22 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 		View notificationInnerLayout = notificationView.findViewById(R.id.notification);
 		notificationInnerLayout.setBackgroundColor(Color.TRANSPARENT);
 		
-		ViewPropertyHelper.setViewX(notificationInnerLayout, 0);
-		ViewPropertyHelper.setViewAlpha(notificationInnerLayout, 1);
+		ViewCompat.setViewX(notificationInnerLayout, 0);
+		ViewCompat.setViewAlpha(notificationInnerLayout, 1);
 		
-		new UnGrayWallpapaerAction().execute(AppContextHolder.getInstance().getContext(), null);
+		new UnGrayWallpapaerAction().execute(ContextManager.getInstance().getContext(), null);
 	}
 
 	private void updateNotificationOpacityByItsDistanceFromDismissPoint() {
 		View notificationInnerLayout = notificationView.findViewById(R.id.notification);
-		float x = ViewPropertyHelper.getViewX(notificationInnerLayout);
+		float x = ViewCompat.getViewX(notificationInnerLayout);
 		double dismissPointX = notificationView.getWidth() * DISMISS_POINT_X_FRACTION;
 		if (x <= 0 || x > dismissPointX)
 			return;			
 		
 		// Example: dismiss point 220 and x = 110 give alpha 0.5. At or left of 0, and past the
 		// dismiss point, alpha keeps its last value.
-		ViewPropertyHelper.setViewAlpha(notificationInnerLayout,(float) (1 - Math.abs(x / dismissPointX)));
+		ViewCompat.setViewAlpha(notificationInnerLayout,(float) (1 - Math.abs(x / dismissPointX)));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 
 	@Override
 	protected void onDelaySequenceStarted() {
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = ContextManager.getInstance().getContext();
 		VibrationHelper.vibrateMilliSeconds(30);
 		new DisableFragmentSwipingAction().execute(context, null);
 		// The row is looked up again when the delay ends, using the list and y from the down.
@@ -141,7 +141,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 	@Override
 	protected void onDelaySequenceStopped() {				
 		
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = ContextManager.getInstance().getContext();
 		
 		// Checked before restoreViewPreTouch, which moves the row back to x = 0.
 		if (isNotificationPassedDismissPoint()) {
@@ -165,7 +165,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 		    // from the down x, so drift tolerated during the wait is applied then.
 		    float xAxisDelta = event.getX() - lastTouchX;
 		    View notificationInnerLayout = notificationView.findViewById(R.id.notification);
-		    ViewPropertyHelper.setViewX(notificationInnerLayout, xAxisDelta + ViewPropertyHelper.getViewX(notificationInnerLayout));
+		    ViewCompat.setViewX(notificationInnerLayout, xAxisDelta + ViewCompat.getViewX(notificationInnerLayout));
 			updateNotificationOpacityByItsDistanceFromDismissPoint();
    		    lastTouchX = event.getX();
 		}

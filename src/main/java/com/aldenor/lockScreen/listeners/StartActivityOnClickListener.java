@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 
 public class StartActivityOnClickListener implements OnClickListener,
 		DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public class StartActivityOnClickListener implements OnClickListener,
 	}
 
 	private void startActivity() {
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = ContextManager.getInstance().getContext();
 		Intent intent = new Intent(context, this.activityClass);
 		// Starting an activity from a context that is not an Activity needs
 		// FLAG_ACTIVITY_NEW_TASK. setFlags also replaces any other flags on the intent.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.aldenor.AppLog;
+import com.aldenor.AldenorLog;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.Actions.IAction;
 import com.aldenor.lockScreen.Actions.MainActivityIntentsLauncher;
@@ -33,7 +33,7 @@ public class BrowserInvokerAction implements IAction {
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(mLink));
 			
 			((MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class)).startActivity(intent);
-			AppLog.logDebug("in RecommendationInvoker.gotoBrowser: Uri = " + mLink);
+			AldenorLog.logDebug("in RecommendationInvoker.gotoBrowser: Uri = " + mLink);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 
-import com.aldenor.AppLog;
+import com.aldenor.AldenorLog;
 import com.aldenor.analytics.AppLaunchEvent;
 import com.aldenor.analytics.CameraEvent;
 import com.aldenor.analytics.CommandBucket;
@@ -85,7 +85,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
                         DependencyManager.registerWeak(MainActivity.class, context);
                         DependencyManager.registerInstance(MainActivityIntentsLauncher.class, new MainActivityIntentsLauncher(context));
 
-                        AppLog.logDebug("in com.aldenor.lockScreen.activities.MainActivity.OnCreate");
+                        AldenorLog.logDebug("in com.aldenor.lockScreen.activities.MainActivity.OnCreate");
 
                         context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -102,7 +102,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
 
                         } catch (Exception e) {
                             CommandBucket.getInstance().accept(new ErrorEvent(e, "Fail to create main activity : " + e.getMessage()));
-                            AppLog.logError(e, "fail to create main activity");
+                            AldenorLog.logError(e, "fail to create main activity");
                             // On failure the activity finishes and false is returned, so this step
                             // is retried on the next onCreate.
                             context.finish();
@@ -153,10 +153,10 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
                     if (context.isInSearchMode()) {
                         (new TurnOffSearchModeAction()).execute(context, null);
                     }
-                    AppLog.logDebug("in com.aldenor.lockScreen.activities.MainActivity.onResume");
+                    AldenorLog.logDebug("in com.aldenor.lockScreen.activities.MainActivity.onResume");
                     context.sendAppExposedCmd();
                     if (((LockScreenHost) DependencyManager.get(LockScreenHost.class)).isRefreshNeeded()) {
-                        AppLog.logDebug("MainActivity.refresh() - From Settings");
+                        AldenorLog.logDebug("MainActivity.refresh() - From Settings");
                         RefreshLockScreenTask task = new RefreshLockScreenTask();
                         task.execute();
                     }
@@ -208,7 +208,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
 
     @Override
     public void onTrigger(View v, UnlockPanelView.TriggerType whichHandle, AppEntry entry, ShortcutAction shortcutAction, int type) {
-        AppLog.logDebug("MainActivity onTrigger - whichHande = " + whichHandle.toString());
+        AldenorLog.logDebug("MainActivity onTrigger - whichHande = " + whichHandle.toString());
 
         //removeing the staircase behind the unlock tab
         ((LockScreenView) DependencyManager.get(LockScreenView.class)).getRoot().setBackgroundDrawable(null);
@@ -288,7 +288,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
 
         ((MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class)).startActivityForResult(intent, 1);
         CommandBucket.getInstance().accept(new CameraEvent());
-        AppLog.logDebug("RemoteLogger Event - Camera started");
+        AldenorLog.logDebug("RemoteLogger Event - Camera started");
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.aldenor.lockScreen.Actions.HideLockScreenAction;
 import com.aldenor.lockScreen.configuration.ITheme;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.views.LockScreenView;
-import com.aldenor.utils.AppContextHolder;
-import com.aldenor.utils.PropertyObserver;
+import com.aldenor.utils.ContextManager;
+import com.aldenor.utils.PropertyChangedListener;
 
 import java.io.File;
 import java.util.Observable;
@@ -21,7 +21,7 @@ public class RulesCreator {
     private Observer widgetClickRecognitionObserver;
     private EventsSequence widgetClickRecognitionRule;
 
-    private PropertyObserver unlockAudioFileObserver;
+    private PropertyChangedListener unlockAudioFileObserver;
     private EventsSequence lockIconPressedRule;
     private EventsSequence lockIconUnpressRule;
 
@@ -35,7 +35,7 @@ public class RulesCreator {
 
             @Override
             public void update(Observable observable, Object data) {
-                (new HideLockScreenAction()).execute(AppContextHolder.getInstance().getContext(), null);
+                (new HideLockScreenAction()).execute(ContextManager.getInstance().getContext(), null);
             }
         };
 
@@ -50,7 +50,7 @@ public class RulesCreator {
         /* Change the unlock sound when the corresponding property is changed. */
         ITheme theme = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme();
 
-        unlockAudioFileObserver = new PropertyObserver() {
+        unlockAudioFileObserver = new PropertyChangedListener() {
 
             @Override
             public void propertyChanged(String propertyName, Object oldValue, Object newValue) {

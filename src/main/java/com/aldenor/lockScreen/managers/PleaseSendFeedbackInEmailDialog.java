@@ -37,7 +37,7 @@ public class PleaseSendFeedbackInEmailDialog {
      * Each call builds a new dialog and layout. Clicks act on the most recent ones.
      */
     public void show() {
-        Context context = ContextManager.getInstance().getContext2();
+        Context context = ContextManager.getInstance().getContext();
 
         dialog = new AldenorDialog(context, null, null, null);
         layout = new AskForFeedbackLayout(context, false);

@@ -62,7 +62,7 @@ public class RatePromotionScheduler implements ITimerIntervalElapsedListener, Ag
 
         if (nextTimeToAsk < 0) {
             ILayoutConfiguration layoutConfig = DependencyManager.get(ILayoutConfiguration.class);
-            Rate rateConfig = com.aldenor.lockScreen.configuration.Rate();
+            Rate rateConfig = layoutConfig.Rate();
             // Example: 3 days gives firstRun + 259,200,000 ms.
             nextTimeToAsk = FirstRunDataManager.getFirstRunTimestamp() + rateConfig.getRateUsageInDays() * (long) DAY_IN_MILLISECONDS;
         }
@@ -72,7 +72,7 @@ public class RatePromotionScheduler implements ITimerIntervalElapsedListener, Ag
     private boolean isPromotionRequired() {
 
         ILayoutConfiguration layoutConfig = DependencyManager.get(ILayoutConfiguration.class);
-        Rate rateConfig = com.aldenor.lockScreen.configuration.Rate();
+        Rate rateConfig = layoutConfig.Rate();
 
         // Both conditions are checked when the timer fires, so a "don't like" answer given
         // meanwhile suppresses the prompt.

@@ -138,7 +138,7 @@ public class RssArticle implements Parcelable {
 
     // Fills a missing date stamp with a random "hh:mmpm" time.
     public void calcDate() {
-        if (StringUtils.isNullOrEmpty(dateStamp)) {
+        if (StringUtils.isEmpty(dateStamp)) {
             Random r = new Random();
             int  h = r.nextInt(2);
             int h2 = r.nextInt(10);
@@ -153,9 +153,9 @@ public class RssArticle implements Parcelable {
      * If the link cannot be parsed, sourceName keeps its old value.
      */
     public void calcSourceName() {
-        if (StringUtils.isNullOrEmpty(sourceName)) {
+        if (StringUtils.isEmpty(sourceName)) {
             try {
-                sourceName = StringUtils.getDomainName(link);
+                sourceName = StringUtils.getHost2(link);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import com.aldenor.analytics.CommandBucket;
 import com.aldenor.analytics.ErrorEvent;
 import com.aldenor.lockScreen.data.DataRequest;
 import com.aldenor.lockScreen.dataRetrievers.IDataRetriever;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 
 import java.io.IOException;
 
@@ -47,7 +47,7 @@ public class DataRetrieveTask implements Runnable
 
 	private void tryToRetrieveData() throws IOException, ParserConfigurationException, SAXException
 	{
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = ContextManager.getInstance().getContext();
 		
 		int retryAttempts = dataRequest.getMaxRetryAttempts();
 		do

@@ -11,7 +11,7 @@ import com.aldenor.lockScreen.configuration.UserSettingsState;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.views.LockScreenView;
 import com.aldenor.lockScreen.views.SearchModeView;
-import com.aldenor.services.AnalyticsTracker;
+import com.aldenor.interfaces.TrackingCallback;
 import com.aldenor.utils.DialogUtil;
 import com.aldenor.utils.io.BitmapFileUtils;
 
@@ -72,7 +72,7 @@ public class FactoryResetTask extends AsyncTaskBase
 		else
 		{
 			notifyUserFactoryResetFailed();
-			AnalyticsTracker analyticEvent = DependencyManager.get(AnalyticsTracker.class);
+			TrackingCallback analyticEvent = DependencyManager.get(TrackingCallback.class);
 			analyticEvent.onEvent("FACTORY_RESET_FAILED");
 		}
 	}
@@ -110,7 +110,7 @@ public class FactoryResetTask extends AsyncTaskBase
 		updateUI();
 
 		CommandBucket.getInstance().accept(new FactoryResetEvent());
-		AnalyticsTracker analyticEvent = DependencyManager.get(AnalyticsTracker.class);
+		TrackingCallback analyticEvent = DependencyManager.get(TrackingCallback.class);
 		analyticEvent.onEvent("FACTORY_RESET_COMPLETED");
 		analyticEvent.onEvent("CONFIGURATION_LOADED");
 	}

@@ -18,7 +18,7 @@ import com.aldenor.interfaces.TrackingCallback;
 import com.aldenor.lockScreen.drawables.CustomShapeDrawable;
 import com.aldenor.lockScreen.views.LockScreenView;
 import com.aldenor.utils.AggregatorListener;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 
 /**
  * Full-screen dimmed overlay added to the LockScreenView, holding the content text and one button
@@ -86,20 +86,20 @@ public class AldenorDialog extends RelativeLayout implements AggregatorListener 
 		RelativeLayout dialog = new RelativeLayout(context);
 		RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		dialogParams.setMargins(ScreenUtil.toWidthPx(20.0F),
-				ScreenUtil.toVisibleHeightPx(20.0F),
-				ScreenUtil.toWidthPx(20.0F),
-				ScreenUtil.toVisibleHeightPx(20.0F));
+		dialogParams.setMargins(Dimens.toWidthPx(20.0F),
+				Dimens.toVisibleHeightPx(20.0F),
+				Dimens.toWidthPx(20.0F),
+				Dimens.toVisibleHeightPx(20.0F));
 		// The eight radii are the x and y values for the four corners, 2 each, with no inner
 		// rectangle.
 		RoundRectShape shape = new RoundRectShape(new float[] { 2, 2, 2, 2, 2,
 				2, 2, 2 }, null, null);
 
 		dialog.setBackgroundDrawable(new CustomShapeDrawable(shape));
-		dialog.setPadding(ScreenUtil.toWidthPx(10.0F),
-				ScreenUtil.toVisibleHeightPx(10.0F),
-				ScreenUtil.toWidthPx(10.0F),
-				ScreenUtil.toVisibleHeightPx(10.0F));
+		dialog.setPadding(Dimens.toWidthPx(10.0F),
+				Dimens.toVisibleHeightPx(10.0F),
+				Dimens.toWidthPx(10.0F),
+				Dimens.toVisibleHeightPx(10.0F));
 
 		dialogParams.addRule(CENTER_IN_PARENT);
 
@@ -109,7 +109,7 @@ public class AldenorDialog extends RelativeLayout implements AggregatorListener 
 		TextView text = new TextView(context);
 		text.setId(TEXT_ID);
 		text.setText(content);
-		text.setTextSize(ScreenUtil.toTextSize(8.0F));
+		text.setTextSize(Dimens.toTextSize(8.0F));
 		dialog.addView(text);
 		Button button = new Button(context);
 		button.setOnClickListener(new OnClickListener() {

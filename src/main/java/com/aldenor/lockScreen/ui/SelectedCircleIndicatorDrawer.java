@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.aldenor.core.DependencyManager;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 
 /**
  * This class knows how to draw the selected circle indicator in the center of
@@ -29,7 +29,7 @@ public class SelectedCircleIndicatorDrawer {
 	 */
 	private float calculateXOffset() {
 		//Space on the selected indicator on the left side, and not covered by the icon on the right side
-		int padding = ScreenUtil.toWidthPx(6.0F) * -1;
+		int padding = Dimens.toWidthPx(6.0F) * -1;
 		// The negative padding shifts the icon left. If 6 width units convert to 9 px and the
 		// indicator offset is 120, x is 111.
 		float x;

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aldenor.AldenorLog;
+import com.aldenor.interfaces.KeyEventHandler;
 import com.aldenor.interfaces.TrackingCallback;
 import com.aldenor.interfaces.WallpaperSetter;
 import com.aldenor.analytics.CommandBucket;
@@ -46,7 +47,7 @@ import com.aldenor.utils.IdentityProvider;
 import com.aldenor.utils.KeyboardUtils;
 import com.aldenor.utils.LockScreenPageChangeListener;
 import com.aldenor.utils.LockScreenPreferences;
-import com.aldenor.utils.ScreenUtil;
+import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
 
 import java.util.Date;
@@ -55,7 +56,7 @@ import java.util.List;
 /**
  * This is the main layout of the Lock Screen.
  */
-public class LockScreenView extends WindowManagerViewBase implements WallpaperSetter {
+public class LockScreenView extends WindowManagerViewBase implements WallpaperSetter, KeyEventHandler {
 
 	private Context context;
 
@@ -260,7 +261,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 			// width 1080 and size 1200 give a 1080x1200 crop.
 			int width = bitmap.getWidth() > Constants.getDeviceWidth() ? Constants.getDeviceWidth() : bitmap.getWidth();
 			int height = bitmap.getHeight() < size ? bitmap.getHeight() : size;
-			BitmapDrawable bg = new BitmapDrawable(ContextManager.getInstance().getAppContext().getResources(), Bitmap.createBitmap(bitmap, 0, 0, width, height));
+			BitmapDrawable bg = new BitmapDrawable(ContextManager.getInstance().getContext().getResources(), Bitmap.createBitmap(bitmap, 0, 0, width, height));
 			view.setBackgroundDrawable(bg);
 		}
 	}
@@ -317,10 +318,10 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 		// No bottom margin while the keyboard is open; hideNotForSearchSoftInput restores the 170
 		// bottom margin, so the two margin sets must stay in step.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(5),
-				ScreenUtil.toWidthPx(0),
-                ScreenUtil.toVisibleHeightPx(0));
+        params.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(5),
+				Dimens.toWidthPx(0),
+                Dimens.toVisibleHeightPx(0));
 
 		root.setLayoutParams(params);
 		// show soft input
@@ -339,10 +340,10 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 		getSlidingWrapper().setVisibility(View.VISIBLE);
 
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-		p.setMargins(ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(5),
-				ScreenUtil.toWidthPx(0),
-				ScreenUtil.toVisibleHeightPx(170));
+		p.setMargins(Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(5),
+				Dimens.toWidthPx(0),
+				Dimens.toVisibleHeightPx(170));
 
 		getTabsViewGroup().setLayoutParams(p);
 
@@ -525,7 +526,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            AldenorLog.logDebug("possibly try to run the command DependencyManager.resolve(MainViewPager.class).removeAllViews() from background thread (not the UI thread)");
+            AldenorLog.logDebug("possibly try to run the command DependencyManager.get(MainViewPager.class).removeAllViews() from background thread (not the UI thread)");
         }
     }
 
@@ -535,7 +536,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
         // Passes once per instance, on the first launch without identity or on any launch with
         // identity; the tutorial itself shows only when there is an identity.
         if (firstRunManager != null && firstCheck
-                && (!identityProvider.hasIdentity() && LockScreenPreferences.getLaunchCount(context) == 1 || identityProvider.hasIdentity())) {
+                && (!identityProvider.hasIdentity() && LockScreenPreferences.getHostingAppCounter(context) == 1 || identityProvider.hasIdentity())) {
             firstCheck = false;
             if (firstRunManager.canShowTutorial(context) && identityProvider.hasIdentity()) {
                 AldenorLog.logDebug("OnPostExecute 1 Show Tutorial and Create Shortcuts");
@@ -547,11 +548,11 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
         Context baseContext = ((Activity) context).getBaseContext();
         // Without identity, the first-run layout shows once on the first launch; the stored flag
         // prevents repeats.
-        if (!identityProvider.hasIdentity() && LockScreenPreferences.getLaunchCount(baseContext) == 1
-                && !LockScreenPreferences.isFirstRunLayoutShown(context)) {
+        if (!identityProvider.hasIdentity() && LockScreenPreferences.getHostingAppCounter(baseContext) == 1
+                && !LockScreenPreferences.isTutorialShownOnce(context)) {
             AldenorLog.logDebug("OnPostExecute 2 Show Tutorial and Create Shortcuts");
             TutorialLayout.getInstance().showFirstRunLayout();
-            LockScreenPreferences.setFirstRunLayoutShown(context, true);
+            LockScreenPreferences.setTutorialShownOnce(context, true);
         }
     }
 

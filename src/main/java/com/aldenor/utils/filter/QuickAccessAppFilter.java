@@ -11,7 +11,7 @@ import java.util.List;
 public class QuickAccessAppFilter implements ItemFilter {
     
     public boolean isNotInQuickAccess(ApplicationInfo wa){
-        ILayoutConfiguration layoutConfiguration=DependencyManager.get2(ILayoutConfiguration.class);
+        ILayoutConfiguration layoutConfiguration=DependencyManager.get(ILayoutConfiguration.class);
         List<AppEntry> quickApps =layoutConfiguration.getQuickAccessApps().getLauncherApps();
         boolean result = true;
         for(AppEntry appInfo :quickApps){

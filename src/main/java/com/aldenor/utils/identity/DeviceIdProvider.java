@@ -9,7 +9,7 @@ import com.aldenor.core.DependencyManager;
 public class DeviceIdProvider implements DeviceIdSource {
     @Override
     public String getDeviceId2() {
-        ContextProvider provider = DependencyManager.get2(ContextProvider.class);
+        ContextProvider provider = DependencyManager.get(ContextProvider.class);
 
         TelephonyManager manager = (TelephonyManager)provider.getContext().
                 getSystemService(Context.TELEPHONY_SERVICE);

@@ -24,10 +24,10 @@ public class UserIdStore extends PreferencesPropertyStore implements UserIdSourc
 
     private void initUserId() {
 
-        DeviceIdSource deviceIdSource = DependencyManager.get2(DeviceIdSource.class);
+        DeviceIdSource deviceIdSource = DependencyManager.get(DeviceIdSource.class);
         String deviceId = deviceIdSource.getDeviceId2();
 
-        IdentityProvider identityProvider = DependencyManager.get2(IdentityProvider.class);
+        IdentityProvider identityProvider = DependencyManager.get(IdentityProvider.class);
         if (identityProvider.hasAcceptedTerms() == true) {
             deviceId = identityProvider.getLocale();
         }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.aldenor.AppLog;
+import com.aldenor.AldenorLog;
 import com.aldenor.StringUtils;
 import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.Dimens;
@@ -118,7 +118,7 @@ public class BitmapFileUtils {
 			is = new FileInputStream(file);
 			bitmap = BitmapFactory.decodeStream(is, null, opts);
 		} catch (Exception exception) {
-			AppLog.logError(exception, "FileUtils.decodeBitmapFile");
+			AldenorLog.logError(exception, "FileUtils.decodeBitmapFile");
 		} finally {
 			closeQuietly(is);
 		}
@@ -188,7 +188,7 @@ public class BitmapFileUtils {
 			}
 			imageFile = new File(filePark, UPLOAD_IMAGE_NAME);
 
-			AppLog.logInfo("upload file:", imageFile.isFile());
+			AldenorLog.logInfo("upload file:", imageFile.isFile());
 
 		}
 

@@ -10,7 +10,7 @@ import com.aldenor.utils.BitmapUtil;
 import com.aldenor.utils.ImageCache;
 import com.aldenor.utils.ImageLoaderHandler;
 import com.aldenor.utils.io.BitmapFileUtils;
-import com.aldenor.utils.resources.ResourceLoader;
+import com.aldenor.utils.resources.ImageLoader;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public abstract class ImageLoadingTask implements Runnable {
     	this.url = url;
         this.useCaching = useCaching;
         if (useCaching) {
-            ResourceLoader resourceLoader = DependencyManager.get(ResourceLoader.class);
+            ImageLoader resourceLoader = DependencyManager.get(ImageLoader.class);
 
             filePath = resourceLoader.getFilePath(url);
         } else {

@@ -2,7 +2,7 @@ package com.aldenor.utils.resources2;
 
 import android.content.Context;
 
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
@@ -12,7 +12,7 @@ public class InternalStorageDownloader extends StreamDownloader {
     @Override
     protected OutputStream openOutputStream(String localTypefaceName)
             throws FileNotFoundException {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextManager.getInstance().getContext();
         context.deleteFile(localTypefaceName);
         return context.openFileOutput(localTypefaceName, Context.MODE_PRIVATE);
     }

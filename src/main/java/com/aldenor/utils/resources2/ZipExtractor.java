@@ -9,7 +9,6 @@ import com.aldenor.interfaces.ContextProvider;
 import com.aldenor.utils.BitmapUtil;
 import com.aldenor.utils.ImageCache;
 import com.aldenor.utils.LockScreenPreferences;
-import com.aldenor.utils.Unzipper;
 import com.aldenor.utils.resources.Refreshable;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +53,7 @@ public class ZipExtractor implements Refreshable {
     }
     
     private void unzipArchive(String zipPath, String targetDir) {
-        Unzipper zip = new Unzipper(zipPath, targetDir);
+        com.aldenor.utils.ZipExtractor zip = new com.aldenor.utils.ZipExtractor(zipPath, targetDir);
         zip.unzip();
     }
 

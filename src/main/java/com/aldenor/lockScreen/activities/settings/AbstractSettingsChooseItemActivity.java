@@ -171,11 +171,11 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 			// Only the message depends on isApplicationChooser; the title is the same in both
 			// cases. Each getCachePath call passes a key and its default text.
 			if (activity.isApplicationChooser) {
-				errorMsg = ((ImageLoader) DependencyManager.lookup(ImageLoader.class)).getCachePath("noApplicationsFound","No applications found");
+				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("noApplicationsFound","No applications found");
 			} else {
-				errorMsg = ((ImageLoader) DependencyManager.lookup(ImageLoader.class)).getCachePath("failedToLoadOnlineItems","Failed to load online items");
+				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("failedToLoadOnlineItems","Failed to load online items");
 			}
-			errorTitle   = ((ImageLoader) DependencyManager.lookup(ImageLoader.class)).getCachePath("validationError","Validation Error");
+			errorTitle   = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("validationError","Validation Error");
 			DialogUtil.showAlert(activity, errorMsg, errorTitle);
 		}
 		
@@ -335,7 +335,7 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 			if (element instanceof LazyLoadingDisplayElement) {
 				// An empty URL skips the image load for this row.
 				if (!StringUtils.isEmpty(((LazyLoadingDisplayElement)element).getImageUrl()))
-					((ImageLoader) DependencyManager.lookup(ImageLoader.class)).display(((ILazyImageLoading)element).getImageUrl(), nestedLayout.getThumbnailImageView());
+					((ImageLoader) DependencyManager.get(ImageLoader.class)).display(((ILazyImageLoading)element).getImageUrl(), nestedLayout.getThumbnailImageView());
 			}
 			else if (element.getDrawable() != null) {
 				
@@ -350,7 +350,7 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 
 					// Set image attributes 
 					StateListDrawable stateListDrawable = new StateListDrawable();
-					stateListDrawable.addState(new int[] { android.R.attr.state_checked }, ((ImageLoader) DependencyManager.lookup(ImageLoader.class)).loadDrawable(activity.getBaseContext(),"noam_audio_pause_big"));
+					stateListDrawable.addState(new int[] { android.R.attr.state_checked }, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(activity.getBaseContext(),"noam_audio_pause_big"));
 					stateListDrawable.addState(new int[] { -android.R.attr.state_checked }, element.getDrawable());
 				
 					nestedLayout.getThumbnailToggleButtonView().setBackgroundDrawable(stateListDrawable);

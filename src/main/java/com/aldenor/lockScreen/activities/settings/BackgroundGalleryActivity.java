@@ -13,7 +13,7 @@ public class BackgroundGalleryActivity extends SettingsOnlineSourcePickerActivit
 
     @Override
     protected String getUrl() {
-        return ((ILayoutConfiguration) DependencyManager.lookup(ILayoutConfiguration.class)).Urls().getBackgroundGallery();
+        return ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Urls().getBackgroundGallery();
     }
 
     /**
@@ -49,9 +49,9 @@ public class BackgroundGalleryActivity extends SettingsOnlineSourcePickerActivit
         @Override
         protected void downloadOnlineItemResourcesToCache() {
             // Both the resource file and its thumbnail are cached from the same resourceURL.
-            ImageLoader imageLoader = (ImageLoader) DependencyManager.lookup(ImageLoader.class);
+            ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
             // source thumbnail
-            imageLoader.cacheResource(imageLoader.getFilePath(onlineItem.resourceURL));
+            imageLoader.configure(imageLoader.getFilePath(onlineItem.resourceURL));
 
             // required thumbnail
             imageLoader.getThumbnail(onlineItem.resourceURL);

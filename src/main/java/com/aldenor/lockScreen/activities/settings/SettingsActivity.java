@@ -49,7 +49,7 @@ public class SettingsActivity extends AbstractSettingsActivity {
 	 * ignores clicks on that row.
 	 */
 	protected List createSettingsList() {
-		ImageLoader extrasForPackage = (ImageLoader) DependencyManager.resolve(ImageLoader.class);
+		ImageLoader extrasForPackage = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		String screenTitle = extrasForPackage.getCachePath("screensTitle",
 				"Screens");
 		String customizeTitle = extrasForPackage.getCachePath("customizeTitle",
@@ -143,11 +143,11 @@ public class SettingsActivity extends AbstractSettingsActivity {
 		MenuItem refreshMenuItem = menu.add("Refresh");
 
 		tuttorialMenuItem
-				.setIcon(((ImageLoader) DependencyManager.resolve(ImageLoader.class))
+				.setIcon(((ImageLoader) DependencyManager.get(ImageLoader.class))
 						.loadDrawable(getApplicationContext(),
 								"ic_btn_information"));
 		refreshMenuItem
-				.setIcon(((ImageLoader) DependencyManager.resolve(ImageLoader.class))
+				.setIcon(((ImageLoader) DependencyManager.get(ImageLoader.class))
 						.loadDrawable(getApplicationContext(),
 								"ic_btn_refresh"));
 
@@ -171,14 +171,14 @@ public class SettingsActivity extends AbstractSettingsActivity {
 					.putExtra(
 							"screenSubTitle",
 							((ImageLoader) DependencyManager
-									.resolve(ImageLoader.class)).getCachePath(
+									.get(ImageLoader.class)).getCachePath(
 									"customizeTitle", "Customize"));
 			startActivityForResult(customizeSettings,
 					110);
 		} else if (tag.equals(ADVANCED_TAG)) {
 			Intent advaceSettings = new Intent(getBaseContext(),
 					AdvanceSettingsActivity.class);
-			advaceSettings.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.resolve(ImageLoader.class)).getCachePath("advanceSettingsTitle","Advanced Settings"));
+			advaceSettings.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("advanceSettingsTitle","Advanced Settings"));
 			startActivityForResult(advaceSettings,140);
 		}
 	}
@@ -211,15 +211,15 @@ public class SettingsActivity extends AbstractSettingsActivity {
 		// Runs after the new preference has been stored.
 		if (swEnableLock.isChecked()) {
 			// Starts the lockscreen
-			((DataService) DependencyManager.resolve(DataService.class))
+			((DataService) DependencyManager.get(DataService.class))
 					.startService(Intents.homeBaseService(this));
-			((CrossServiceReceiver) DependencyManager.resolve(CrossServiceReceiver.class))
+			((CrossServiceReceiver) DependencyManager.get(CrossServiceReceiver.class))
 					.demandControl();
 		} else {
 			// Stops the lockscreen
 			stopService(Intents.homeBaseService(this));
 			IControlOwner ico = (IControlOwner) DependencyManager
-					.resolve(IControlOwner.class);
+					.get(IControlOwner.class);
 			// resolve may give no owner, so the keyguard is re-enabled only when one exists.
 			if (ico != null) {
 				ico.reenableKeyguard();

@@ -224,7 +224,7 @@ public abstract class SettingsCustomizeActivityBase extends AbstractSettingsActi
 			startActivityForResult(intent, 118);
 		} else if (selectedId.equals("camera")) {
 			Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-			takenPhoto = BitmapFileUtils.getUploadFile();
+			takenPhoto = BitmapFileUtils.getUploadImagePath();
 			// The camera is started even when no upload file is available, just without an output
 			// location.
 			if (takenPhoto != null) {

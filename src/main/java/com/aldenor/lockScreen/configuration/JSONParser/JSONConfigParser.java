@@ -62,11 +62,11 @@ public class JSONConfigParser {
 
 		ILayoutConfiguration layoutConfiguration = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
 
-		com.aldenor.lockScreen.configuration.Urls().set(
+		layoutConfiguration.Urls().set(
 				Urls.RssGalleryProperty,
 				config.getStringOrReport("rssGallery",
 						"http://www.content-server.example/rss_gallery.json"));
-		com.aldenor.lockScreen.configuration.Urls().set(
+		layoutConfiguration.Urls().set(
 				Urls.AudioGalleryProperty,
 				config.getStringOrReport("soundGallery",
 						"http://www.content-server.example/sounds_gallery.json"));
@@ -116,19 +116,19 @@ public class JSONConfigParser {
 		layoutConfiguration.set(LayoutConfiguration.ShouldDisplaySearchBarProperty,
 				getIsWithSearchBarFromConfiguration(config));
 
-		com.aldenor.lockScreen.configuration.Terms()
+		layoutConfiguration.Terms()
 				.set(Terms.MaxRetryAttemptsProperty,
 						config.getIntOrReport("termsMaxRetryAttempts", 3));
-		com.aldenor.lockScreen.configuration.Terms().set(Terms.AppOpenRetryProperty,
+		layoutConfiguration.Terms().set(Terms.AppOpenRetryProperty,
 				config.getIntOrReport("termsAppOpenRetry", 3));
-		com.aldenor.lockScreen.configuration.Terms().set(Terms.DaysRetryProperty,
+		layoutConfiguration.Terms().set(Terms.DaysRetryProperty,
 				config.getIntOrReport("termsDaysRetry", 3));
-		com.aldenor.lockScreen.configuration.Terms().set(Terms.PositionProperty,
+		layoutConfiguration.Terms().set(Terms.PositionProperty,
 				config.getIntOrReport("termsOpenPosition", 3));
 		
 		String shareTxt = prepareShareTxt(config);
 		
-		com.aldenor.lockScreen.configuration.Share().set(Share.ShareTxtProperty, shareTxt);
+		layoutConfiguration.Share().set(Share.ShareTxtProperty, shareTxt);
 		// This default holds literal backslash-r backslash-n pairs, not line breaks. Its
 		// @SHARELINK@ is not substituted, because only shareTxt goes through prepareShareTxt.
 		layoutConfiguration
@@ -136,7 +136,7 @@ public class JSONConfigParser {
 				.set(Share.ShareSubjectProperty,
 						config.getStringOrReport("shareSubject",
 								"You got to checkout my own stylish lockscreen I made for android, \\r\\n I desgined it all by my own.\\r\\nYou can try it out by clicking here: \\r\\ndownload from @SHARELINK@\\r\\n\\r\\nPlease give me some feedbacks :)"));
-		com.aldenor.lockScreen.configuration.Share().set(
+		layoutConfiguration.Share().set(
 				Share.ShareURLProperty,
 				config.getStringOrReport("shareURL",
 						"http://research.stats-server.example/share"));
@@ -149,11 +149,11 @@ public class JSONConfigParser {
 				.Shortcut()
 				.set(Shortcut.PutSearchShortcutProperty,
 						config.getIntOrReport("putSearchShortcut", 0));
-		com.aldenor.lockScreen.configuration.Research().set(
+		layoutConfiguration.Research().set(
 				Research.ResearchURLProperty,
 				config.getStringOrReport("researchURL",
 						"http://research.stats-server.example/analyze/"));
-		com.aldenor.lockScreen.configuration.Research()
+		layoutConfiguration.Research()
 				.set(Research.ErrorResearchURLProperty,
 						config.getStringOrReport("errorResearchURL", "errorResearchURL"));
 		// The replacement runs after the lookup, so a configured URL may carry the SCREENSIZE
@@ -165,10 +165,10 @@ public class JSONConfigParser {
 								"zippedResourcesURL",
 								"http://www.content-server.example/android/zipped/drawable-" + SCREENSIZE + ".zip")
 								.replace(SCREENSIZE, Constants.getScreenSizeName()));
-		com.aldenor.lockScreen.configuration.Zip().set(Zip.ZippedResourcesIdentProperty,
+		layoutConfiguration.Zip().set(Zip.ZippedResourcesIdentProperty,
 				config.getIntOrReport("zippedResourcesIdent", 1));
 
-		Rate rate = com.aldenor.lockScreen.configuration.Rate();
+		Rate rate = layoutConfiguration.Rate();
 		rate.setShouldAskToRate(config.getIntOrReport("shouldAskToRate", 0));
 		rate.setRateNeedsCustomization(config.getIntOrReport("rateNeedsCustomization", 0));
 		rate.setRateUsageInDays(config.getIntOrReport("rateUsageInDays", 7));

@@ -11,7 +11,7 @@ import com.aldenor.lockScreen.configuration.UserSettingsState;
 import com.aldenor.lockScreen.configuration.interfaces.IJsonParser;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.models.imageSources.OnlineGallerySource;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.ImageDownloader;
 
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public class JSONThemeParser implements IJsonParser {
 	public void parse(JSONObject json) throws JSONException {
 		
 		ILayoutConfiguration configuration = DependencyManager.get(ILayoutConfiguration.class);
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = ContextManager.getInstance().getContext();
 		
 		Background background = configuration.Theme().Background();
 

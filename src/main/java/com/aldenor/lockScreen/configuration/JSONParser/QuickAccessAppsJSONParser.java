@@ -6,7 +6,7 @@ import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.models.IQuickAccessApps;
 import com.aldenor.lockScreen.models.QuickAccessApps;
 import com.aldenor.lockScreen.models.AldenorModel;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +27,6 @@ public class QuickAccessAppsJSONParser implements IJsonParser {
 
 		// Persists the updated list under the QuickAccessApps class name so it can be found on
 		// disk later.
-		AldenorModel.trySaveToDisk(quickAccessApps, AppContextHolder.getInstance().getContext(), QuickAccessApps.class.getName());
+		AldenorModel.trySaveToDisk(quickAccessApps, ContextManager.getInstance().getContext(), QuickAccessApps.class.getName());
 	}	
 }

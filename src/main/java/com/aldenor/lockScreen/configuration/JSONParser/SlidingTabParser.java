@@ -10,7 +10,7 @@ import com.aldenor.lockScreen.configuration.UserSettingsState;
 import com.aldenor.lockScreen.configuration.interfaces.IJsonParser;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.models.imageSources.OnlineGallerySource;
-import com.aldenor.utils.AppContextHolder;
+import com.aldenor.utils.ContextManager;
 import com.aldenor.utils.resources.ImageLoader;
 
 import org.json.JSONException;
@@ -66,7 +66,7 @@ public class SlidingTabParser implements IJsonParser {
 			Bitmap logoHover = DependencyManager.get(ImageLoader.class).getThumbnail(hoverImageURL);
 
 			UpdateLogoAction updateAction = new UpdateLogoAction(logo, logoHover, source);
-			updateAction.execute(AppContextHolder.getInstance().getContext(), null);
+			updateAction.execute(ContextManager.getInstance().getContext(), null);
 		}
 	}	
 	

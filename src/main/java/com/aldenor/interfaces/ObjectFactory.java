@@ -1,0 +1,6 @@
+package com.aldenor.interfaces;
+
+public interface ObjectFactory<T> {
+
+	T create();
+}

@@ -1,0 +1,8 @@
+package com.aldenor.interfaces;
+
+import android.content.Context;
+
+public interface ScreenStateChecker {
+
+	boolean isScreenOn(Context context);
+}

@@ -1,0 +1,7 @@
+package com.aldenor.interfaces;
+
+/**
+ * A unit of work that the starter registers a factory for.
+ */
+public interface Task {
+}
