@@ -12,6 +12,8 @@ import com.aldenor.json.HttpJsonLoader;
 import com.aldenor.json.JsonLoader;
 import com.aldenor.lockScreen.Actions.ActionExecutor;
 import com.aldenor.lockScreen.configuration.ConfigurationMerger;
+import com.aldenor.lockScreen.configuration.defaults.Base64Images;
+import com.aldenor.lockScreen.configuration.defaults.IBase64Images;
 import com.aldenor.lockScreen.configuration.FirstRunDataManager;
 import com.aldenor.lockScreen.configuration.ILayoutConfigurationLoader;
 import com.aldenor.lockScreen.configuration.LayoutConfiguration;
@@ -94,6 +96,7 @@ public class ServiceModule
         DependencyManager.registerInstance(ImageLoader.class, new ImageResourceManager(new Base64LoadingStrategy()));
         DependencyManager.registerInstance(ShortcutCreationManager.class, new ShortcutCreationManager());
         DependencyManager.registerClass(Base64Decoder.class, Base64Decoder.class);
+        DependencyManager.registerClass(IBase64Images.class, Base64Images.class);
         DependencyManager.registerClass(IFragmentFactory.class, FragmentFactory.class);
         DependencyManager.registerClass(LayoutMerger.class, ConfigurationMerger.class);
         DependencyManager.registerInstance(IFirstRunManager.class, new FirstRunDataManager());

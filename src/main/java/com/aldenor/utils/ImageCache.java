@@ -47,7 +47,7 @@ public class ImageCache {
 		return result;
 	}
 
-	protected Bitmap readDiskBitmap(String key) throws IOException {
+	public Bitmap readDiskBitmap(String key) throws IOException {
 		key = key.replace(" ","");
 		Bitmap result = null;
 		DiskLruCache.Snapshot snapshot = diskCache.get(key);

@@ -656,7 +656,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			executeAction(new OpenSettingsAction(false), null);
 		}
 		((ImageLoader) DependencyManager.get(ImageLoader.class))
-				.configure(new RemoteLoadingStrategy());
+				.setOptions(new RemoteLoadingStrategy());
 		((LockScreenView) DependencyManager.get(LockScreenView.class))
 				.loadResources();
 		((SearchModeView) DependencyManager.get(SearchModeView.class))

@@ -108,7 +108,7 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
 
       quickAccessApps = (IQuickAccessApps) AldenorModel.loadFromDisk(((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), QuickAccessApps.class.getClassLoader(),
           QuickAccessApps.class.getName());
-    } catch (IOException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
     if (quickAccessApps == null) {
@@ -127,7 +127,7 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
 
       IUserSettings = (IUserSettings) AldenorModel.loadFromDisk(((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), UserSettings.class.getClassLoader(),
           UserSettings.class.getName());
-    } catch (IOException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
     if (IUserSettings == null) {

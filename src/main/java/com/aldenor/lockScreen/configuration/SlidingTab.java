@@ -68,7 +68,7 @@ public class SlidingTab extends PreferencesPropertyStore implements ISlidingTab 
             AldenorLog.logDebug(SlidingTab.class.getCanonicalName() + " empty left sliding tab icon");
             this.leftSlidingTabIcon = new SlidingTabIcon();
         }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -29,7 +29,7 @@ public class Tabs extends SettingsStore implements ITabs {
             } else {
                 this.tabs = new TabList(new ArrayList());
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -41,7 +41,7 @@ public class TabFactory {
 		else if (EntityClass.equals(NotificationsTab.class))
 			tab = new NotificationsTab(parcel);
 		else if (EntityClass.equals(AddScreensTab.class))
-			tab = new AddScreensTab(parcel);
+			tab = (Tab) AddScreensTab.CREATOR.createFromParcel(parcel);
 		else
 			throw new ClassNotFoundException();
 			

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * A list of RecommendationsRow. Each row groups consecutive recommendations that share a line id.
  */
-public class RecommendationsGrid extends ArrayList implements Parcelable {
+public class RecommendationsGrid extends ArrayList<RecommendationsRow> implements Parcelable {
 	
 	@Override
 	public int describeContents() {

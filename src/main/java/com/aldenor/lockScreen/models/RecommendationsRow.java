@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * A list of Recommendation items that share one line id inside a grid.
  */
-public class RecommendationsRow extends ArrayList implements Parcelable {
+public class RecommendationsRow extends ArrayList<Recommendation> implements Parcelable {
 
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
 		public RecommendationsRow createFromParcel(Parcel in) {

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.aldenor.StringUtils;
 import com.aldenor.lockScreen.logic.News.Articles;
-import com.aldenor.utils.HtmlUtils;
+import com.aldenor.utils.TextDirectionHelper;
 
 import java.net.URISyntaxException;
 import java.text.ParseException;
@@ -98,7 +98,7 @@ public class RssArticle implements Parcelable {
 
     public CharSequence GetContentText() {
         if (cachedContent == null)
-            cachedContent = Html.fromHtml(HtmlUtils.prepareForDisplay(body));
+            cachedContent = Html.fromHtml(TextDirectionHelper.sanitizeHtml(body));
         return cachedContent;
     }
 

@@ -26,7 +26,7 @@ public class RssFeed extends AldenorModel implements Parcelable, IExpireable {
     
     public static final long RSS_LIFE_TIME = 60*60*1000; // 1 hour
     
-    private ArrayList articles = new ArrayList<RssArticle>();
+    private ArrayList<RssArticle> articles = new ArrayList<RssArticle>();
     public boolean isRtl;
     /**
      * The counter starts at construction with the one-hour lifetime. readFromParcel replaces it
@@ -47,7 +47,7 @@ public class RssFeed extends AldenorModel implements Parcelable, IExpireable {
         readFromParcel(in);
 	}
 	
-	public ArrayList getArticles() { return articles; }
+	public ArrayList<RssArticle> getArticles() { return articles; }
 	
 	@Override
 	public boolean isExpired() {

@@ -10,7 +10,6 @@ import com.aldenor.utils.BitmapUtil;
 import com.aldenor.utils.ImageCache;
 import com.aldenor.utils.ImageLoaderHandler;
 import com.aldenor.utils.io.BitmapFileUtils;
-import com.aldenor.utils.resources.ImageLoader;
 
 import java.io.IOException;
 
@@ -26,7 +25,7 @@ public abstract class ImageLoadingTask implements Runnable {
     	this.url = url;
         this.useCaching = useCaching;
         if (useCaching) {
-            ImageLoader resourceLoader = DependencyManager.get(ImageLoader.class);
+            com.aldenor.utils.resources.ImageLoader resourceLoader = DependencyManager.get(com.aldenor.utils.resources.ImageLoader.class);
 
             filePath = resourceLoader.getFilePath(url);
         } else {

@@ -3,17 +3,13 @@ package com.aldenor.lockScreen.data;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// DummyApp is still out of the build: a plain Application hosts this test until it is in.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExpirationCounterTest {
 
 	private static ExpirationCounter fromParcel(long createdOn, long lifeTime) {

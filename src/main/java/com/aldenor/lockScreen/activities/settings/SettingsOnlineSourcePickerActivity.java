@@ -37,7 +37,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * steps come from overridable hooks.
  */
 public class SettingsOnlineSourcePickerActivity extends AbstractSettingsChooseItemActivity {
-	protected List listOfOnlineItems;
+	protected List<OnlineItem> listOfOnlineItems;
 	private static final String tag = "SettingsOnlineSourcePickerActivity";
 	protected ToggleButton playButton;
 	/**

@@ -54,7 +54,7 @@ public class JSONGalleryParser {
 	 * Expects {"gallery":{"item":[...]}}. Each item needs id, text and the type's icon and
 	 * resource keys, while logoHoverURL is optional. One bad item throws and loses the whole list.
 	 */
-	public List<? extends OnlineItem>   parse(String json) throws JSONException{
+	public List<OnlineItem>   parse(String json) throws JSONException{
 		List<OnlineItem> items = new ArrayList<OnlineItem>();		
 		JSONObject setting = new JSONObject(new JSONTokener(json));
 		setting = setting.getJSONObject("gallery");
