@@ -116,9 +116,7 @@ public class StubServer {
 	private Response settings(String host, String publisherId, String homebaseId) throws IOException {
 		Path file = data.resolve("settings.json");
 		String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-				.replace("@HOST@", host)
-				.replace("@PID@", publisherId)
-				.replace("@HID@", homebaseId);
+				.replace("@HOST@", host);
 		return new Response("application/json", json.getBytes(StandardCharsets.UTF_8));
 	}
 

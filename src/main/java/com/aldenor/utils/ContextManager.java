@@ -36,7 +36,7 @@ public class ContextManager implements ContextProvider {
 
     /**
      * Listeners are keyed by hashCode. A listener whose hashCode is already present is not added,
-     * and the existing key is returned. They are held weakly, so the caller must keep a strong
+     * and the existing key is returned. A new listener is told the current context, if any. They are held weakly, so the caller must keep a strong
      * reference.
      */
     public int registerListener(ContextListener listener) {
@@ -46,6 +46,10 @@ public class ContextManager implements ContextProvider {
         int index = listener.hashCode();
         if (!listeners.containsKey(index)) {
             listeners.put(index, new WeakReference<Object>(listener));
+            // A listener registered after the context was set starts from that context.
+            if (context != null) {
+                listener.OnContextChanged(context);
+            }
         }
 
         return index;

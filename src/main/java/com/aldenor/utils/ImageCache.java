@@ -17,6 +17,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.io.OutputStream;
 
 public class ImageCache {
@@ -47,10 +49,23 @@ public class ImageCache {
 		return result;
 	}
 
+	/**
+	 * DiskLruCache takes only keys of [a-z0-9_-]{1,64}, while resource names keep their case and
+	 * dots ("SearchBox", "x.9"): the disk entry is named by the MD5 of the name.
+	 */
+	private static String diskKey(String key) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public Bitmap readDiskBitmap(String key) throws IOException {
 		key = key.replace(" ","");
 		Bitmap result = null;
-		DiskLruCache.Snapshot snapshot = diskCache.get(key);
+		DiskLruCache.Snapshot snapshot = diskCache.get(diskKey(key));
 		if (snapshot != null){
 			InputStream input = snapshot.getInputStream(0);
 			if (input != null)
@@ -68,7 +83,7 @@ public class ImageCache {
 		if (!StringUtils.isEmpty(key) && value != null)
 			try {
 				key = key.replace(" ","");
-				DiskLruCache.Editor editor = diskCache.edit(key);
+				DiskLruCache.Editor editor = diskCache.edit(diskKey(key));
 				if (editor != null) {
 					OutputStream output = editor.newOutputStream(0);
 					ByteArrayOutputStream temp = new ByteArrayOutputStream();
@@ -114,7 +129,7 @@ public class ImageCache {
 	public synchronized void removeBitmap(Object key) {
 		memoryCache.remove(key);
 		try {
-			diskCache.remove((String)key);
+			diskCache.remove(diskKey((String)key));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

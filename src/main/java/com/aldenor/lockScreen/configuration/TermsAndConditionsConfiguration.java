@@ -55,7 +55,7 @@ public class TermsAndConditionsConfiguration implements ITermsandConditionsConfi
 
     @Override
     public Bitmap getAcceptButtonBkg() {
-        return mAcceptButtonBkg;
+        return cachedOr(mAcceptButtonBkg, mAcceptButtonBkgURL);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TermsAndConditionsConfiguration implements ITermsandConditionsConfi
 
     @Override
     public Bitmap getLockScreenIcon() {
-        return mLockScreenIcon;
+        return cachedOr(mLockScreenIcon, mLockScreenIconURL);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TermsAndConditionsConfiguration implements ITermsandConditionsConfi
 
     @Override
     public Bitmap getSearchIcon() {
-        return mSearchIcon;
+        return cachedOr(mSearchIcon, mSearchIconURL);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TermsAndConditionsConfiguration implements ITermsandConditionsConfi
 
     @Override
     public Bitmap getSkipButtonBkg() {
-        return mSkipButtonBkg;
+        return cachedOr(mSkipButtonBkg, mSkipButtonBkgURL);
     }
 
     @Override
@@ -130,6 +130,14 @@ public class TermsAndConditionsConfiguration implements ITermsandConditionsConfi
     @Override
     public int getTermsPosition() {
         return mTermsPosition;
+    }
+
+    /**
+     * loadImagesFromURLs puts the images in the image cache under their URLs; a bitmap that was not
+     * set is read from there.
+     */
+    private static Bitmap cachedOr(Bitmap bitmap, String url) {
+        return bitmap != null || url == null ? bitmap : DependencyManager.get(ImageLoader.class).getCachedBitmap(url);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.aldenor.lockScreen.data;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Parcelable;
 
 import com.aldenor.AldenorLog;
@@ -35,6 +38,7 @@ public class DataProvider  implements ContextListener {
 	 */
 	private HashMap requests = new HashMap(1);	
 	private Map dataRetrievers;
+	private BroadcastReceiver responseReceiver;
 	
 	/**
 	 * Instantiates a new DataProvider and registers a data retriever for every supported action.
@@ -83,8 +87,21 @@ public class DataProvider  implements ContextListener {
 		requests.remove(requestKey);
 	}
 	
+	/**
+	 * Retrievers answer through the TAKE_DATA broadcast (ResponseBroadcaster): it is received once
+	 * per process and each response is routed to its subscribed handler.
+	 */
 	@Override
 	public void OnContextChanged(Context context) {
+		if (responseReceiver == null) {
+			responseReceiver = new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					HandleDataResponse(intent.getStringExtra("key"), intent.getParcelableExtra("data"));
+				}
+			};
+			context.getApplicationContext().registerReceiver(responseReceiver, new IntentFilter("com.aldenor.aldenor.TAKE_DATA"));
+		}
 	}
 	
 	/**
