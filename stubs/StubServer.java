@@ -4,7 +4,8 @@
  * serves the files in stubs/data and computes from each request what a real server would.
  * stubs/hosts points the host names that the code names at it.
  *
- * Run: java stubs/StubServer.java [port] [data dir] [log dir]   (defaults: 80 stubs/data target/stubs)
+ * Run: java stubs/StubServer.java [port] [data dir] [log dir] [address]
+ *      (defaults: 80 stubs/data target/stubs 127.0.0.1)
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,12 +47,13 @@ public class StubServer {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		Path data = Paths.get(args.length > 1 ? args[1] : "stubs/data");
 		Path logs = Paths.get(args.length > 2 ? args[2] : "target/stubs");
+		String address = args.length > 3 ? args[3] : "127.0.0.1";
 		Files.createDirectories(logs);
 		StubServer stub = new StubServer(data, logs);
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+		HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 50);
 		server.createContext("/", stub::handle);
 		server.start();
-		System.out.println("stand-in server on 127.0.0.1:" + port + ", data " + data.toAbsolutePath());
+		System.out.println("stand-in server on " + address + ":" + port + ", data " + data.toAbsolutePath());
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -307,7 +307,7 @@ public class AppHost {
 	 */
 	private static void waitForStandIn() {
 		for (int i = 0; i < 200; i++) {
-			try (Socket socket = new Socket("127.0.0.1", 80)) {
+			try (Socket socket = new Socket("settings.example", 80)) {
 				return;
 			} catch (IOException e) {
 				sleep(100);
