@@ -109,6 +109,12 @@ public class StubServer {
 		if (path.startsWith("/exception")) {
 			return keep("crash-reports.txt", params);
 		}
+		if (path.startsWith("/analyze/")) {
+			return keep("analytics.txt", params);
+		}
+		if (path.startsWith("/error/")) {
+			return keep("analytics-errors.txt", params);
+		}
 		return null;
 	}
 

@@ -1,17 +1,26 @@
 package com.aldenor.analytics;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.aldenor.AldenorLog;
 import com.aldenor.core.DependencyManager;
+import com.aldenor.interfaces.ContextProvider;
 import com.aldenor.interfaces.TrackingCallback;
+import com.aldenor.lockScreen.configuration.Research;
+import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
+import com.aldenor.utils.HttpMethod;
+import com.aldenor.utils.HttpUtil;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps the analytics events it accepts until refresh() hands them on: refresh raises
  * EVENTS_READY on the event bus (TrackingCallback) with the text form of every kept event, oldest
- * first, and forgets them. A null event is rejected.
+ * first, and forgets them, and posts them to the config's researchURL (ErrorEvents to its
+ * errorResearchURL) in the "events" field, one a line. A null event is rejected.
  */
 public class CommandBucket implements EventFilter {
 	/** Bus event raised by refresh(); its Bundle holds the events under EVENTS_KEY. */
@@ -60,12 +69,16 @@ public class CommandBucket implements EventFilter {
 	public void refresh() {
 		TrackingCallback bus = DependencyManager.get(TrackingCallback.class);
 		ArrayList<String> texts = new ArrayList<String>();
+		ArrayList<String> others = new ArrayList<String>();
+		ArrayList<String> errors = new ArrayList<String>();
 		synchronized (this) {
 			if (bus == null || events.isEmpty())
 				return;
 
-			for (Event event : events)
+			for (Event event : events) {
 				texts.add(event.toString());
+				(event instanceof ErrorEvent ? errors : others).add(event.toString());
+			}
 			events.clear();
 		}
 
@@ -73,5 +86,31 @@ public class CommandBucket implements EventFilter {
 		Bundle params = new Bundle();
 		params.putStringArrayList(EVENTS_KEY, texts);
 		bus.onEventWithData(EVENTS_READY, params);
+		ILayoutConfiguration layoutConfiguration = DependencyManager.get(ILayoutConfiguration.class);
+		if (layoutConfiguration != null) {
+			Research research = layoutConfiguration.Research();
+			upload(research.<String>get(Research.ResearchURLProperty), others);
+			upload(research.<String>get(Research.ErrorResearchURLProperty), errors);
+		}
+	}
+
+	/**
+	 * Posts the texts off the calling thread; a failed post is only logged and the events are not
+	 * kept again.
+	 */
+	private static void upload(final String url, final List<String> texts) {
+		if (texts.isEmpty())
+			return;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					HttpUtil.getInstance().request(DependencyManager.get(ContextProvider.class).getContext(),
+							url + "?events=" + URLEncoder.encode(TextUtils.join("\n", texts), "UTF-8"), HttpMethod.POST);
+				} catch (Exception e) {
+					AldenorLog.logError(e, "CommandBucket - upload to %s failed", url);
+				}
+			}
+		}, "analytics").start();
 	}
 }

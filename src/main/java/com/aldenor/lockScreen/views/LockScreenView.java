@@ -48,6 +48,8 @@ import com.aldenor.utils.KeyboardUtils;
 import com.aldenor.utils.LockScreenPageChangeListener;
 import com.aldenor.utils.LockScreenPreferences;
 import com.aldenor.utils.Dimens;
+import com.aldenor.utils.HomebaseMenuItem;
+import com.aldenor.utils.shortcut.ShortcutCreationManager;
 import com.aldenor.utils.resources.ImageLoader;
 
 import java.util.Date;
@@ -538,6 +540,8 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
         if (firstRunManager != null && firstCheck
                 && (!identityProvider.hasIdentity() && LockScreenPreferences.getHostingAppCounter(context) == 1 || identityProvider.hasIdentity())) {
             firstCheck = false;
+            if (((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Shortcut().getPutHomebaseShortcut())
+                ((ShortcutCreationManager) DependencyManager.get(ShortcutCreationManager.class)).createShortcut(context, new HomebaseMenuItem());
             if (firstRunManager.canShowTutorial(context) && identityProvider.hasIdentity()) {
                 AldenorLog.logDebug("OnPostExecute 1 Show Tutorial and Create Shortcuts");
                 TutorialLayout.getInstance().showFirstRunLayout();
