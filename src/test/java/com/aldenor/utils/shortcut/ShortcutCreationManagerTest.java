@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.AppHost;
 import com.aldenor.lockScreen.activities.settings.SettingsActivity;
-import com.aldenor.lockScreen.views.LockScreenView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ public class ShortcutCreationManagerTest {
 	public void theHomeBaseShortcutIsCreatedAndOpensTheSettings() {
 		AppHost host = new AppHost();
 		host.runToLockScreen();
-		DependencyManager.get(LockScreenView.class).showTutorialAndCreateShortcutsIfNeeded();
 
 		Intent shortcut = null;
 		for (Intent sent : shadowOf(host.app()).getBroadcastIntents()) {
