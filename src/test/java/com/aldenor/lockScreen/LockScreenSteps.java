@@ -78,14 +78,20 @@ public class LockScreenSteps {
 
 	/** Drags a finger over the view from the centre of the start rect to the point, in steps. */
 	public static void drag(View view, Rect start, float toX, float toY) {
+		stroke(view, start.exactCenterX(), start.exactCenterY(), toX, toY);
+	}
+
+	/** Draws one stroke over the view through the points x0, y0, x1, y1, ..., in small steps. */
+	public static void stroke(View view, float... points) {
 		long down = SystemClock.uptimeMillis();
-		float x = start.exactCenterX();
-		float y = start.exactCenterY();
-		touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-		for (int i = 1; i <= 10; i++) {
-			touch(view, down, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y + (toY - y) * i / 10);
+		touch(view, down, MotionEvent.ACTION_DOWN, points[0], points[1]);
+		for (int p = 2; p < points.length; p += 2) {
+			for (int i = 1; i <= 10; i++) {
+				touch(view, down, MotionEvent.ACTION_MOVE, points[p - 2] + (points[p] - points[p - 2]) * i / 10,
+						points[p - 1] + (points[p + 1] - points[p - 1]) * i / 10);
+			}
 		}
-		touch(view, down, MotionEvent.ACTION_UP, toX, toY);
+		touch(view, down, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
 	}
 
 	public static void touch(View view, long down, int action, float x, float y) {

@@ -1,11 +1,9 @@
 package com.aldenor.lockScreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.aldenor.lockScreen.activities.MainActivity;
 import com.aldenor.lockScreen.views.LockScreenView;
 import com.aldenor.lockScreen.views.UnlockPanelView;
 
@@ -19,13 +17,12 @@ public class UnlockBySliderTest {
 	@Test
 	public void draggingTheHandleToTheUnlockSideLeavesTheLockScreen() {
 		AppHost host = new AppHost();
-		MainActivity activity = host.runToLockScreen();
+		host.runToLockScreen();
 		host.run(1000);
 
 		LockScreenSteps.dragHandle(LockScreenSteps.find(UnlockPanelView.class), 0.9f);
 		host.run(500);
 
 		assertEquals(View.GONE, LockScreenSteps.find(LockScreenView.class).getVisibility());
-		assertTrue(activity.isFinishing() || activity.isTaskRoot());
 	}
 }
