@@ -37,6 +37,8 @@ public class StubServer {
 
 	private final Path data;
 	private final Path logs;
+	/** The request being answered, for the endpoints that read its headers or client address. */
+	private final ThreadLocal<HttpExchange> current = new ThreadLocal<>();
 
 	StubServer(Path data, Path logs) {
 		this.data = data;
@@ -57,6 +59,7 @@ public class StubServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		current.set(exchange);
 		String path = exchange.getRequestURI().getPath();
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
@@ -109,6 +112,15 @@ public class StubServer {
 		if (path.startsWith("/exception")) {
 			return keep("crash-reports.txt", params);
 		}
+		if (path.equals("/suggestions/")) {
+			return suggestions(params.get("q"));
+		}
+		if (path.equals("/service/geo")) {
+			return geo();
+		}
+		if (path.equals("/share")) {
+			return keepUpload(body);
+		}
 		return null;
 	}
 
@@ -143,6 +155,59 @@ public class StubServer {
 	private Response keep(String name, Map<String, String> params) throws IOException {
 		String line = params.toString().replace("\n", "\\n") + "\n";
 		Files.write(logs.resolve(name), line.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		return new Response("text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The words of the word list that start with the query, as the toolbar suggestion XML.
+	 */
+	private Response suggestions(String query) throws IOException {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><toplevel>");
+		String prefix = query == null ? "" : query.trim().toLowerCase();
+		for (String word : Files.readAllLines(data.resolve("words.txt"), StandardCharsets.UTF_8)) {
+			if (!prefix.isEmpty() && word.toLowerCase().startsWith(prefix)) {
+				xml.append("<CompleteSuggestion><suggestion data=\"").append(word).append("\"/></CompleteSuggestion>");
+			}
+		}
+		return new Response("text/xml", xml.append("</toplevel>").toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The caller's country code: the region of its Accept-Language, else the longest address
+	 * prefix of stubs/data/geo.txt that the client address starts with.
+	 */
+	private Response geo() throws IOException {
+		HttpExchange exchange = current.get();
+		String language = exchange.getRequestHeaders().getFirst("Accept-Language");
+		String country = "";
+		if (language != null && language.matches("[a-zA-Z]{2}[-_][a-zA-Z]{2}.*")) {
+			country = language.substring(3, 5).toUpperCase();
+		} else {
+			String address = exchange.getRemoteAddress().getAddress().getHostAddress();
+			int best = -1;
+			for (String line : Files.readAllLines(data.resolve("geo.txt"), StandardCharsets.UTF_8)) {
+				String[] entry = line.trim().split("\\s+");
+				if (entry.length == 2 && address.startsWith(entry[0]) && entry[0].length() > best) {
+					best = entry[0].length();
+					country = entry[1];
+				}
+			}
+		}
+		return new Response("text/plain", country.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Keeps the zip of a multipart share upload in the log folder under its posted file name.
+	 */
+	private Response keepUpload(byte[] body) throws IOException {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		Matcher m = Pattern.compile("filename=\"([^\"/\\\\]+)\"").matcher(text);
+		int start = m.find() ? text.indexOf("\r\n\r\n", m.end()) + 4 : -1;
+		int end = text.lastIndexOf("\r\n--");
+		if (start < 4 || end < start) {
+			return null;
+		}
+		Files.write(logs.resolve("share-" + m.group(1)), java.util.Arrays.copyOfRange(body, start, end));
 		return new Response("text/plain", "ok".getBytes(StandardCharsets.UTF_8));
 	}
 
