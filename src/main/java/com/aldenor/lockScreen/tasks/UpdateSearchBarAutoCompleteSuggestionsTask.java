@@ -53,6 +53,8 @@ public class UpdateSearchBarAutoCompleteSuggestionsTask extends AsyncTask<Void, 
 		{	
 			URL url = new URL(SUGGESTIONS_REQUEST + URLEncoder.encode(this.inputText));
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// SuggestionsHandler matches on the local name, which only a namespace-aware parser gives
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 
