@@ -27,7 +27,7 @@ public class WaitTask extends AsyncTaskBase {
 
     @Override
     protected Object doInBackground(Object[] args) {
-        return doInBackground((Void[])args);
+        return doInBackground(new Void[args.length]);
     }
 
 	protected Void doInBackground(Void[] params) {
