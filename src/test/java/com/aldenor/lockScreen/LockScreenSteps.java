@@ -5,6 +5,7 @@ import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,13 @@ public class LockScreenSteps {
 		instrumentation.callActivityOnPause(activity);
 		instrumentation.callActivityOnResume(activity);
 		host.run(300);
+	}
+
+	/** Presses and releases a hardware key on the activity, as the device delivers it. */
+	public static void pressKey(Activity activity, int keyCode) {
+		long down = SystemClock.uptimeMillis();
+		activity.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0));
+		activity.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
 	}
 
 	/** Drags a finger over the view from the centre of the start rect to the point, in steps. */
