@@ -1,0 +1,61 @@
+package com.aldenor.lockScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.format.DateFormat;
+import android.widget.TextView;
+
+import com.aldenor.core.DependencyManager;
+import com.aldenor.interfaces.TitleProvider;
+import com.aldenor.lockScreen.Actions.UpdateCustomBackgroundAction;
+import com.aldenor.lockScreen.models.imageSources.LocalGallerySource;
+import com.aldenor.lockScreen.ui.MainViewPager;
+import com.aldenor.lockScreen.views.LockScreenView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LockScreenDisplayTest {
+
+	@Test
+	public void clockDateTabsIndicatorsAndBackgroundShow() {
+		AppHost host = new AppHost();
+		host.runToLockScreen();
+		host.run(1000);
+		LockScreenView lockScreen = LockScreenSteps.find(LockScreenView.class);
+
+		assertTrue(lockScreen.getClock().getText().toString(), lockScreen.getClock().getText().toString().contains(":"));
+		String date = ((TextView) lockScreen.findViewById(1012)).getText().toString();
+		assertTrue(date, date.contains(DateFormat.format("d", new Date())));
+
+		MainViewPager pager = DependencyManager.get(MainViewPager.class);
+		int tabs = lockScreen.getTabsAdapter().getCount();
+		assertTrue(tabs > 1);
+		assertEquals(tabs, lockScreen.getCirclePageIndicator().getNumberOfElements());
+		assertEquals("News", ((TitleProvider) pager.getAdapter()).getTitle(1));
+		pager.setCurrentItem(1, false);
+		host.run(200);
+		assertEquals(1, (int) ReflectionHelpers.getField(lockScreen.getIndicator(), "currentPage"));
+
+		assertNotNull(lockScreen.getBackground());
+		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		// A picture picked from the gallery as the custom background, as SettingsCustomizeBackgroundActivity hands it on.
+		new UpdateCustomBackgroundAction(red, new LocalGallerySource()).execute(host.app(), null);
+		host.run(300);
+		Bitmap shown = ((BitmapDrawable) lockScreen.getBackground()).getBitmap();
+		assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+	}
+}
