@@ -35,6 +35,8 @@ public class StubServer {
 	private static final Pattern ZIP = Pattern.compile(".*/drawable-(small|normal|large|xlarge)\\.zip");
 	private static final Pattern DRAWABLE = Pattern.compile(".*/drawable-(small|normal|large|xlarge)/([^/]+)\\.png");
 
+	private static String self = "127.0.0.1";
+
 	private final Path data;
 	private final Path logs;
 
@@ -49,9 +51,11 @@ public class StubServer {
 		Path logs = Paths.get(args.length > 2 ? args[2] : "target/stubs");
 		String address = args.length > 3 ? args[3] : "127.0.0.1";
 		Files.createDirectories(logs);
+		self = address;
 		StubServer stub = new StubServer(data, logs);
 		HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 50);
 		server.createContext("/", stub::handle);
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		System.out.println("stand-in server on " + address + ":" + port + ", data " + data.toAbsolutePath());
 	}
@@ -109,6 +113,21 @@ public class StubServer {
 		if (path.startsWith("/exception")) {
 			return keep("crash-reports.txt", params);
 		}
+		if (path.startsWith("/feeds/")) {
+			return file("application/rss+xml", data.resolve("feeds").resolve(Paths.get(path).getFileName()));
+		}
+		if (path.equals("/RssUTF8Converter.ashx")) {
+			return convertToUtf8(params.get("url"));
+		}
+		if (path.equals("/weather/getwoeid/")) {
+			return woeid(Double.parseDouble(params.get("lat")), Double.parseDouble(params.get("long")));
+		}
+		if (path.equals("/forecastrss")) {
+			return forecast(params.get("w"), params.get("u"));
+		}
+		if (path.equals("/offers") || path.equals("/api/offerwall/default.aspx")) {
+			return offers(params.get("installedPackages"), params.get("maxAppsCount"));
+		}
 		return null;
 	}
 
@@ -135,6 +154,100 @@ public class StubServer {
 			}
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * Fetches the feed at the given URL (from this stand-in, as its host names point here) and
+	 * re-encodes it from the encoding its prolog declares to UTF-8.
+	 */
+	private Response convertToUtf8(String url) throws IOException {
+		java.net.URL feed = new java.net.URL(url);
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http", self, feed.getFile()).openConnection();
+		connection.setRequestProperty("Host", feed.getHost());
+		byte[] bytes = readAll(connection.getInputStream());
+		String prolog = new String(bytes, 0, Math.min(bytes.length, 200), StandardCharsets.ISO_8859_1);
+		Matcher m = Pattern.compile("encoding=\"([^\"]+)\"").matcher(prolog);
+		String text = new String(bytes, m.find() ? m.group(1) : "ISO-8859-1");
+		text = text.replaceFirst("encoding=\"[^\"]+\"", "encoding=\"UTF-8\"");
+		return new Response("application/rss+xml", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The woeid of the city of stubs/data/cities.txt nearest to the coordinates.
+	 */
+	private Response woeid(double lat, double lon) throws IOException {
+		String[] nearest = null;
+		double best = Double.MAX_VALUE;
+		for (String[] city : cities()) {
+			double d = Math.pow(Double.parseDouble(city[3]) - lat, 2) + Math.pow(Double.parseDouble(city[4]) - lon, 2);
+			if (d < best) {
+				best = d;
+				nearest = city;
+			}
+		}
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result><woeid>" + nearest[0] + "</woeid></result>";
+		return new Response("text/xml", xml.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * A forecast for the city of the woeid: temperatures from its latitude, in Celsius or (u=f)
+	 * Fahrenheit, for today and the next two days.
+	 */
+	private Response forecast(String woeid, String units) throws IOException {
+		for (String[] city : cities()) {
+			if (city[0].equals(woeid)) {
+				boolean f = "f".equalsIgnoreCase(units);
+				int high = (int) Math.round(32 - Math.abs(Double.parseDouble(city[3])) * 0.4);
+				java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US);
+				java.time.LocalDate today = java.time.LocalDate.now();
+				StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\" xmlns:yweather=\"http://xml.weather.yahoo.com/ns/rss/1.0\"><channel>\n")
+						.append("<yweather:location city=\"").append(city[1]).append("\" country=\"").append(city[2]).append("\"/>")
+						.append("<yweather:units temperature=\"").append(f ? "F" : "C").append("\" speed=\"").append(f ? "mph" : "km/h").append("\"/>\n")
+						.append("<yweather:wind chill=\"").append(degrees(high - 2, f)).append("\" speed=\"10\"/><yweather:atmosphere humidity=\"50\" visibility=\"10\"/>\n")
+						.append("<item><yweather:condition text=\"Sunny\" code=\"32\" date=\"").append(today.format(day)).append("\"/>\n");
+				for (int i = 0; i < 3; i++) {
+					xml.append("<yweather:forecast date=\"").append(today.plusDays(i).format(day)).append("\" low=\"").append(degrees(high - 8 - i, f))
+							.append("\" high=\"").append(degrees(high - i, f)).append("\" text=\"").append(i == 0 ? "Sunny" : "Cloudy").append("\" code=\"").append(i == 0 ? 32 : 26).append("\"/>\n");
+				}
+				xml.append("</item>\n</channel></rss>\n");
+				return new Response("text/xml", xml.toString().getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return null;
+	}
+
+	private static long degrees(int celsius, boolean fahrenheit) {
+		return fahrenheit ? Math.round(celsius * 9 / 5.0 + 32) : celsius;
+	}
+
+	/** stubs/data/cities.txt: woeid, city, country, latitude, longitude; one city a line. */
+	private java.util.List<String[]> cities() throws IOException {
+		java.util.List<String[]> cities = new java.util.ArrayList<>();
+		for (String line : Files.readAllLines(data.resolve("cities.txt"), StandardCharsets.UTF_8)) {
+			if (!line.isEmpty() && !line.startsWith("#")) {
+				cities.add(line.split("\t"));
+			}
+		}
+		return cities;
+	}
+
+	/**
+	 * The offers of the catalogue stubs/data/offers.json whose package is not among the posted
+	 * installed packages, at most maxAppsCount of them.
+	 */
+	private Response offers(String installedPackages, String maxAppsCount) throws IOException {
+		java.util.Set<String> installed = new java.util.HashSet<>(java.util.Arrays.asList((installedPackages == null ? "" : installedPackages).split(",")));
+		int max = maxAppsCount == null ? 10 : Integer.parseInt(maxAppsCount);
+		StringBuilder list = new StringBuilder();
+		int count = 0;
+		for (String line : Files.readAllLines(data.resolve("offers.json"), StandardCharsets.UTF_8)) {
+			Matcher m = Pattern.compile("\"packageName\":\"([^\"]+)\"").matcher(line);
+			if (line.trim().startsWith("{") && m.find() && !installed.contains(m.group(1)) && count < max) {
+				list.append(count++ == 0 ? "" : ",").append(line.trim().replaceAll(",$", ""));
+			}
+		}
+		String json = "{\"result\":{\"sponsered\":{\"application\":[" + list + "]}}}";
+		return new Response("application/json", json.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**

@@ -83,6 +83,8 @@ public class RSSDataRetriever extends ResponseBroadcaster implements IDataRetrie
         URL url = new URL(key);
 
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // RssFeedHandler matches on localName, which only a namespace-aware parser reports
+        spf.setNamespaceAware(true);
         SAXParser sp = spf.newSAXParser();
         XMLReader xr = sp.getXMLReader();
 

@@ -1,0 +1,90 @@
+package com.aldenor.lockScreen.tabs;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aldenor.core.DependencyManager;
+import com.aldenor.lockScreen.AppHost;
+import com.aldenor.lockScreen.activities.MainActivity;
+import com.aldenor.lockScreen.fragments.AldenorFragmentAdapter;
+import com.aldenor.lockScreen.ui.MainViewPager;
+import com.aldenor.lockScreen.views.LockScreenView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Issue 8's steps: from the app's start to the lock screen, paged to a tab of a given type.
+ */
+public class TabsSteps {
+
+	public final AppHost host = new AppHost();
+
+	/** Runs the app to its lock screen and pages to the first tab of the type (ITab type number). */
+	public LockScreenView pageTo(int type) {
+		host.runToLockScreen();
+		LockScreenView lockScreen = LockScreenView.getInstance();
+		AldenorFragmentAdapter adapter = lockScreen.getTabsAdapter();
+		for (int i = adapter.getCount() - 1; i >= 0; i--) {
+			if (adapter.getTab(i).getTabType().getType() == type) {
+				lockScreen.moveToTabPosition(i);
+			}
+		}
+		host.run(200);
+		return lockScreen;
+	}
+
+	public static MainViewPager pager() {
+		return (MainViewPager) DependencyManager.get(MainViewPager.class);
+	}
+
+	/** Every view of the type under the root, depth first. */
+	public static <T> List<T> find(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	/** Runs until the host hands on a step that contains the text; returns that step. */
+	public String untilStep(final String text) {
+		host.runUntil("a step with " + text, 10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return step(text) != null;
+			}
+		});
+		return step(text);
+	}
+
+	/**
+	 * Opening something outside restarts MainActivity (reorder to front) and waits for its resume;
+	 * the host delivers that reorder as onNewIntent only, so this does the platform's pause and
+	 * resume around it.
+	 */
+	public String openedOutside(String text) {
+		untilStep("reorder MainActivity");
+		Activity main = host.activity(MainActivity.class);
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(main);
+		instrumentation.callActivityOnResume(main);
+		return untilStep(text);
+	}
+
+	private String step(String text) {
+		for (String step : host.steps()) {
+			if (step.contains(text)) {
+				return step;
+			}
+		}
+		return null;
+	}
+}
