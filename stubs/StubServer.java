@@ -113,6 +113,9 @@ public class StubServer {
 		if (path.startsWith("/exception")) {
 			return keep("crash-reports.txt", params);
 		}
+		if (path.endsWith(".html")) {
+			return file("text/html", data.resolve("html").resolve(Paths.get(path).getFileName()));
+		}
 		if (path.startsWith("/feeds/")) {
 			return file("application/rss+xml", data.resolve("feeds").resolve(Paths.get(path).getFileName()));
 		}

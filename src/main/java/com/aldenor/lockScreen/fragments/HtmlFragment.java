@@ -55,6 +55,7 @@ public class HtmlFragment extends AldenorFragment {
 
         if (mITab.getInjectLockScreenAPI()) {
             lockScreenAPI = new LockScreenAPI(webView);
+            lockScreenAPI.init();
             webView.addJavascriptInterface(lockScreenAPI, "lsapi");
         }
 

@@ -1,0 +1,40 @@
+package com.aldenor.lockScreen.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.aldenor.utils.LockScreenAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.aldenor.thirdParty.itri.HTML5WebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class HtmlTabTest {
+
+	@Test
+	public void theTabsLinkLoadsWithLsapiAnsweringFromTheDevice() {
+		TabsSteps steps = new TabsSteps();
+		steps.pageTo(2);
+		HTML5WebView webView = TabsSteps.find(TabsSteps.pager(), HTML5WebView.class).get(0);
+		ShadowWebView shadow = shadowOf(webView);
+		assertEquals("http://settings.example/portal.html", shadow.getLastLoadedUrl());
+
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		battery.putExtra(BatteryManager.EXTRA_LEVEL, 50);
+		battery.putExtra(BatteryManager.EXTRA_SCALE, 200);
+		RuntimeEnvironment.getApplication().sendBroadcast(battery);
+		steps.host.run(100);
+		LockScreenAPI lsapi = (LockScreenAPI) shadow.getJavascriptInterface("lsapi");
+		assertEquals(25, lsapi.getBatteryLevel());
+		assertTrue(lsapi.getAllApplicationsPackageNames().contains("com.aldenor"));
+	}
+}
