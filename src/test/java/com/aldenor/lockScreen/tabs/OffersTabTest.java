@@ -48,7 +48,7 @@ public class OffersTabTest {
 				break;
 			}
 		}
-		steps.openedOutside("www.service-host.example");
+		steps.opened("www.service-host.example");
 	}
 
 	private static ListView list() {

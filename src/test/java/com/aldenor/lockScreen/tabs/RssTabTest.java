@@ -37,7 +37,7 @@ public class RssTabTest {
 		AldenorDialog dialog = TabsSteps.find(lockScreen, AldenorDialog.class).get(0);
 		assertEquals("Café de la gare\n\nLe café ouvre à huit heures.", TabsSteps.find(dialog, TextView.class).get(0).getText().toString().trim());
 		TabsSteps.find(dialog, Button.class).get(0).performClick();
-		steps.openedOutside("m.portal.example");
+		steps.opened("m.portal.example");
 	}
 
 	private static ListView list() {

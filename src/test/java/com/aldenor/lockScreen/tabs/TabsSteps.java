@@ -12,6 +12,8 @@ import com.aldenor.lockScreen.fragments.AldenorFragmentAdapter;
 import com.aldenor.lockScreen.ui.MainViewPager;
 import com.aldenor.lockScreen.views.LockScreenView;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,6 +37,17 @@ public class TabsSteps {
 		}
 		host.run(200);
 		return lockScreen;
+	}
+
+	/** The page (the fragment's root view) of the current tab. */
+	public static View page() {
+		MainViewPager pager = pager();
+		for (Object info : (List<?>) ReflectionHelpers.getField(pager, "mItems")) {
+			if ((Integer) ReflectionHelpers.getField(info, "position") == pager.getCurrentItem()) {
+				return ReflectionHelpers.getField(info, "object");
+			}
+		}
+		return null;
 	}
 
 	public static MainViewPager pager() {
@@ -66,11 +79,11 @@ public class TabsSteps {
 	}
 
 	/**
-	 * Opening something outside restarts MainActivity (reorder to front) and waits for its resume;
+	 * Opening an activity (outside or the settings) restarts MainActivity (reorder to front) and waits for its resume;
 	 * the host delivers that reorder as onNewIntent only, so this does the platform's pause and
 	 * resume around it.
 	 */
-	public String openedOutside(String text) {
+	public String opened(String text) {
 		untilStep("reorder MainActivity");
 		Activity main = host.activity(MainActivity.class);
 		Instrumentation instrumentation = new Instrumentation();
