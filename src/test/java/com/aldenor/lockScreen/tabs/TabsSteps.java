@@ -83,13 +83,26 @@ public class TabsSteps {
 	 * the host delivers that reorder as onNewIntent only, so this does the platform's pause and
 	 * resume around it.
 	 */
-	public String opened(String text) {
-		untilStep("reorder MainActivity");
+	public String opened(final String text) {
+		final int reorders = count("reorder MainActivity");
+		host.runUntil("MainActivity's restart", 10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return count("reorder MainActivity") > reorders;
+			}
+		});
 		Activity main = host.activity(MainActivity.class);
 		Instrumentation instrumentation = new Instrumentation();
 		instrumentation.callActivityOnPause(main);
 		instrumentation.callActivityOnResume(main);
 		return untilStep(text);
+	}
+
+	private int count(String text) {
+		int count = 0;
+		for (String step : host.steps()) {
+			count += step.contains(text) ? 1 : 0;
+		}
+		return count;
 	}
 
 	private String step(String text) {
