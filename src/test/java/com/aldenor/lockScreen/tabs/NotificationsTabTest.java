@@ -1,0 +1,47 @@
+package com.aldenor.lockScreen.tabs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.aldenor.lockScreen.adapters.NotificationListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTabTest {
+
+	@Test
+	public void aMissedCallAndAnUnreadSmsAreListedAndATapOpensTheConversation() {
+		long now = System.currentTimeMillis();
+		PhoneRecords.missedCalls.add(new Object[] { "7", "5550100", "Ann", now });
+		PhoneRecords.unreadSms.add(new Object[] { 9L, 3L, "5550111", now - 1000, "See you at eight" });
+		Robolectric.setupContentProvider(PhoneRecords.class, "call_log");
+		Robolectric.setupContentProvider(PhoneRecords.class, "sms");
+
+		TabsSteps steps = new TabsSteps();
+		steps.pageTo(3);
+		steps.host.runUntil("the notifications", 15000, new Callable<Boolean>() {
+			public Boolean call() {
+				return list() != null && list().getAdapter().getCount() == 2;
+			}
+		});
+		ListView list = list();
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		steps.opened("content://mms-sms");
+	}
+
+	private static ListView list() {
+		for (ListView list : TabsSteps.find(TabsSteps.pager(), ListView.class)) {
+			if (list.getAdapter() instanceof NotificationListAdapter) {
+				return list;
+			}
+		}
+		return null;
+	}
+}
