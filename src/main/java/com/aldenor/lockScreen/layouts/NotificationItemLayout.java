@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.aldenor.R;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.utils.Dimens;
 import com.aldenor.utils.resources.ImageLoader;
@@ -25,7 +26,8 @@ public class NotificationItemLayout {
 	 * The RelativeLayout rules below refer to these ids. If an id changes, every rule that names
 	 * it must change with it.
 	 */
-	public static final int ROOT_ID = 1000;
+	// NotificationItemOnTouchListener finds the row's inner layout by R.id.notification
+	public static final int ROOT_ID = R.id.notification;
 	public static final int TYPE_IMAGE = 1001;
 	private static final int TITLE = 1002;
 	private static final int CONTENT_ID = 1004;

@@ -1,8 +1,10 @@
 package com.aldenor.lockScreen.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.telephony.PhoneStateListener;
@@ -29,6 +31,13 @@ public class DataService  extends Service implements IHomeBaseService,Aggregator
 
 	private TelephonyManager telephonyManager;
 	public CrossServiceReceiver lockScreensControllReciever ;
+	// A received SMS raises "SMS_RECEIVED", on which NotificationsManager reloads the notifications
+	private final BroadcastReceiver smsReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			DependencyManager.<TrackingCallback>get(TrackingCallback.class).onEvent("SMS_RECEIVED");
+		}
+	};
 	private AggregatorListener gotConnectionListener;
 
 	@Override
@@ -98,6 +107,7 @@ public class DataService  extends Service implements IHomeBaseService,Aggregator
 			stopListenToMissedCalls();
 		}
 		unregisterReceiver(lockScreensControllReciever);
+		unregisterReceiver(smsReceiver);
 
 
 	}
@@ -117,6 +127,7 @@ public class DataService  extends Service implements IHomeBaseService,Aggregator
 
 	private void registerReceivers() {
 		registerReceiver(lockScreensControllReciever, lockScreensControllReciever.getIntentFilter());
+		registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 	}
 
 	private void setServiceReady(boolean ready) {

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 public class NotificationsTabTest {
 
 	@Test
-	public void aMissedCallAndAnUnreadSmsAreListedAndATapOpensTheConversation() {
+	public void missedCallsAndUnreadSmsAreListedAndATapOpensTheConversation() {
 		long now = System.currentTimeMillis();
 		PhoneRecords.missedCalls.add(new Object[] { "7", "5550100", "Ann", now });
 		PhoneRecords.unreadSms.add(new Object[] { 9L, 3L, "5550111", now - 1000, "See you at eight" });
@@ -29,6 +29,13 @@ public class NotificationsTabTest {
 		steps.host.runUntil("the notifications", 15000, new Callable<Boolean>() {
 			public Boolean call() {
 				return list() != null && list().getAdapter().getCount() == 2;
+			}
+		});
+		PhoneRecords.unreadSms.add(new Object[] { 10L, 4L, "5550122", now - 2000, "Call me" });
+		steps.host.sendBroadcast("android.provider.Telephony.SMS_RECEIVED");
+		steps.host.runUntil("the new SMS", 10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return list().getAdapter().getCount() == 3;
 			}
 		});
 		ListView list = list();
