@@ -2,6 +2,8 @@ package com.aldenor.lockScreen.tabs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import com.aldenor.lockScreen.adapters.NotificationListAdapter;
@@ -17,7 +19,7 @@ import java.util.concurrent.Callable;
 public class NotificationsTabTest {
 
 	@Test
-	public void missedCallsAndUnreadSmsAreListedAndATapOpensTheConversation() {
+	public void missedCallsAndUnreadSmsAreListedDismissedBySwipeAndOpenedByATap() {
 		long now = System.currentTimeMillis();
 		PhoneRecords.missedCalls.add(new Object[] { "7", "5550100", "Ann", now });
 		PhoneRecords.unreadSms.add(new Object[] { 9L, 3L, "5550111", now - 1000, "See you at eight" });
@@ -39,6 +41,19 @@ public class NotificationsTabTest {
 			}
 		});
 		ListView list = list();
+		// long press the first row, then drag it right past the dismiss point
+		list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		list.layout(0, 0, 320, 800);
+		float y = list.getChildAt(0).getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		steps.host.run(800);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_MOVE, 260, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 950, MotionEvent.ACTION_UP, 260, y, 0));
+		steps.host.runUntil("the dismissed row gone", 5000, new Callable<Boolean>() {
+			public Boolean call() {
+				return list().getAdapter().getCount() == 2;
+			}
+		});
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		steps.opened("content://mms-sms");
 	}
