@@ -3,10 +3,12 @@ package com.aldenor.lockScreen.tabs;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import com.aldenor.lockScreen.adapters.NotificationListAdapter;
+import com.aldenor.lockScreen.views.LockScreenView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import java.util.concurrent.Callable;
 public class NotificationsTabTest {
 
 	@Test
-	public void missedCallsAndUnreadSmsAreListedDismissedBySwipeAndOpenedByATap() {
+	public void missedCallsAndUnreadSmsAreListedAndToldByTheTooltipDismissedBySwipeAndOpenedByATap() {
 		long now = System.currentTimeMillis();
 		PhoneRecords.missedCalls.add(new Object[] { "7", "5550100", "Ann", now });
 		PhoneRecords.unreadSms.add(new Object[] { 9L, 3L, "5550111", now - 1000, "See you at eight" });
@@ -27,12 +29,16 @@ public class NotificationsTabTest {
 		Robolectric.setupContentProvider(PhoneRecords.class, "sms");
 
 		TabsSteps steps = new TabsSteps();
-		steps.pageTo(3);
+		LockScreenView lockScreen = steps.pageTo(1);
 		steps.host.runUntil("the notifications", 15000, new Callable<Boolean>() {
 			public Boolean call() {
 				return list() != null && list().getAdapter().getCount() == 2;
 			}
 		});
+		// the tooltip tells of the SMS (the missed call counts as seen on the lock screen's resume)
+		assertEquals(View.VISIBLE, lockScreen.getAppNotificationLayout().getRoot().getVisibility());
+		assertEquals("See you at eight", lockScreen.getAppNotificationLayout().getDescriptionView().getText().toString());
+		steps.moveTo(3);
 		PhoneRecords.unreadSms.add(new Object[] { 10L, 4L, "5550122", now - 2000, "Call me" });
 		steps.host.sendBroadcast("android.provider.Telephony.SMS_RECEIVED");
 		steps.host.runUntil("the new SMS", 10000, new Callable<Boolean>() {

@@ -28,6 +28,11 @@ public class TabsSteps {
 	/** Runs the app to its lock screen and pages to the first tab of the type (ITab type number). */
 	public LockScreenView pageTo(int type) {
 		host.runToLockScreen();
+		return moveTo(type);
+	}
+
+	/** Pages the lock screen to the first tab of the type. */
+	public LockScreenView moveTo(int type) {
 		LockScreenView lockScreen = LockScreenView.getInstance();
 		AldenorFragmentAdapter adapter = lockScreen.getTabsAdapter();
 		for (int i = adapter.getCount() - 1; i >= 0; i--) {
