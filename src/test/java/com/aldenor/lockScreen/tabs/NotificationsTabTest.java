@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.aldenor.lockScreen.adapters.NotificationListAdapter;
+import com.aldenor.lockScreen.ui.AldenorDialog;
 import com.aldenor.lockScreen.views.LockScreenView;
 
 import org.junit.Test;
@@ -21,7 +23,7 @@ import java.util.concurrent.Callable;
 public class NotificationsTabTest {
 
 	@Test
-	public void missedCallsAndUnreadSmsAreListedAndToldByTheTooltipDismissedBySwipeAndOpenedByATap() {
+	public void missedCallsUnreadSmsAndAppNotificationsAreListedToldByTheTooltipDismissedBySwipeAndOpenedByATap() {
 		long now = System.currentTimeMillis();
 		PhoneRecords.missedCalls.add(new Object[] { "7", "5550100", "Ann", now });
 		PhoneRecords.unreadSms.add(new Object[] { 9L, 3L, "5550111", now - 1000, "See you at eight" });
@@ -32,21 +34,29 @@ public class NotificationsTabTest {
 		LockScreenView lockScreen = steps.pageTo(1);
 		steps.host.runUntil("the notifications", 15000, new Callable<Boolean>() {
 			public Boolean call() {
-				return list() != null && list().getAdapter().getCount() == 2;
+				return list() != null && list().getAdapter().getCount() == 3;
 			}
 		});
-		// the tooltip tells of the SMS (the missed call counts as seen on the lock screen's resume)
-		assertEquals(View.VISIBLE, lockScreen.getAppNotificationLayout().getRoot().getVisibility());
-		assertEquals("See you at eight", lockScreen.getAppNotificationLayout().getDescriptionView().getText().toString());
-		steps.moveTo(3);
+		// the tooltip tells of the SMS and the settings' notification (the missed call counts as
+		// seen on the lock screen's resume); a tap on it opens the notifications tab
+		View tooltip = lockScreen.getCombinedAppNotificationLayout().getRoot();
+		assertEquals(View.VISIBLE, tooltip.getVisibility());
+		tooltip.performClick();
+		steps.host.run(200);
+		assertEquals(3, lockScreen.getTab(TabsSteps.pager().getCurrentItem()).getTabType().getType());
 		PhoneRecords.unreadSms.add(new Object[] { 10L, 4L, "5550122", now - 2000, "Call me" });
 		steps.host.sendBroadcast("android.provider.Telephony.SMS_RECEIVED");
 		steps.host.runUntil("the new SMS", 10000, new Callable<Boolean>() {
 			public Boolean call() {
-				return list().getAdapter().getCount() == 3;
+				return list().getAdapter().getCount() == 4;
 			}
 		});
+		// the settings' notification, first, opens in a dialog and then the browser
 		ListView list = list();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		AldenorDialog dialog = TabsSteps.find(lockScreen, AldenorDialog.class).get(0);
+		TabsSteps.find(dialog, Button.class).get(0).performClick();
+		steps.opened("m.portal.example");
 		// long press the first row, then drag it right past the dismiss point
 		list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
 		list.layout(0, 0, 320, 800);
@@ -57,7 +67,7 @@ public class NotificationsTabTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 950, MotionEvent.ACTION_UP, 260, y, 0));
 		steps.host.runUntil("the dismissed row gone", 5000, new Callable<Boolean>() {
 			public Boolean call() {
-				return list().getAdapter().getCount() == 2;
+				return list().getAdapter().getCount() == 3;
 			}
 		});
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
