@@ -1,7 +1,10 @@
 package com.aldenor.lockScreen.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.concurrent.Callable;
 
@@ -51,6 +56,16 @@ public class NotificationsTabTest {
 				return list().getAdapter().getCount() == 4;
 			}
 		});
+		// a call that rings and stops unanswered (MissedCallsListener)
+		PhoneRecords.missedCalls.add(new Object[] { "8", "5550133", null, now - 3000 });
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550133");
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+		steps.host.runUntil("the new missed call", 10000, new Callable<Boolean>() {
+			public Boolean call() {
+				return list().getAdapter().getCount() == 5;
+			}
+		});
 		// the settings' notification, first, opens in a dialog and then the browser
 		ListView list = list();
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -67,9 +82,11 @@ public class NotificationsTabTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 950, MotionEvent.ACTION_UP, 260, y, 0));
 		steps.host.runUntil("the dismissed row gone", 5000, new Callable<Boolean>() {
 			public Boolean call() {
-				return list().getAdapter().getCount() == 3;
+				return list().getAdapter().getCount() == 4;
 			}
 		});
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		steps.opened("content://call_log");
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		steps.opened("content://mms-sms");
 	}
