@@ -1,0 +1,70 @@
+package com.aldenor.lockScreen.activities.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+
+
+import com.aldenor.lockScreen.AppHost;
+import com.aldenor.lockScreen.activities.MainActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowViewConfiguration;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Issue 9's steps: settings opened from the lock screen as the program does, and the results of
+ * the screens that settings start for a result handed back to their callers.
+ */
+public class SettingsSteps {
+
+	public final AppHost host = new AppHost();
+	static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+	/** The whole start, then the lock screen's "open settings" broadcast. */
+	public SettingsActivity openSettings() {
+		ShadowViewConfiguration.setHasPermanentMenuKey(false);
+		return openSettings(SettingsActivity.class);
+	}
+
+	/** SettingsTabsActivity on a device with a menu key, else SettingsActivity. */
+	public <T extends Activity> T openSettings(Class<T> first) {
+		if (host.activity(MainActivity.class) == null) {
+			host.runToLockScreen();
+		}
+		host.sendBroadcast("com.sample.samplescreen.open.settings");
+		newIntentPauses(host.activity(MainActivity.class));
+		return waitFor(first);
+	}
+
+	/**
+	 * The lock screen restarts itself to launch settings: a device pauses an activity before its
+	 * onNewIntent and resumes it after, which the host's reorder leaves out.
+	 */
+	public void newIntentPauses(Activity activity) {
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnResume(activity);
+		host.run(200);
+	}
+
+	public <T extends Activity> T waitFor(final Class<T> type) {
+		host.runUntil(type.getSimpleName(), 30000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return host.activity(type) != null;
+			}
+		});
+		return host.activity(type);
+	}
+
+	/** Hands the finished screen's result to the screen that started it with this request code. */
+	public void result(Activity done, Activity caller, int requestCode) {
+		ShadowActivity shadow = shadowOf(done);
+		shadowOf(caller).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+		host.run(200);
+	}
+}
