@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.aldenor.lockScreen.AppHost;
@@ -59,6 +61,27 @@ public class SettingsSteps {
 			}
 		});
 		return host.activity(type);
+	}
+
+	/** The first view of this type in the activity's content, depth first. */
+	public static <T extends View> T find(Activity activity, Class<T> type) {
+		return find(activity.getWindow().getDecorView(), type);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return (T) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Hands the finished screen's result to the screen that started it with this request code. */
