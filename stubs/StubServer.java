@@ -33,6 +33,7 @@ public class StubServer {
 
 	private static final Pattern SETTINGS = Pattern.compile("/screenalyze/pub/(\\d+)/(\\d+)/settings/(\\w+)\\.json");
 	private static final Pattern ZIP = Pattern.compile(".*/drawable-(small|normal|large|xlarge)\\.zip");
+	private static final Pattern GALLERY = Pattern.compile("/((icons|bg|sounds|rss)_gallery\\.json)");
 	private static final Pattern DRAWABLE = Pattern.compile(".*/drawable-(small|normal|large|xlarge)/([^/]+)\\.png");
 
 	private final Path data;
@@ -106,6 +107,12 @@ public class StubServer {
 		if (path.startsWith("/fonts/") || path.startsWith("/android/fonts/")) {
 			return file("font/ttf", data.resolve("fonts").resolve(Paths.get(path).getFileName()));
 		}
+		if ((m = GALLERY.matcher(path)).matches()) {
+			return gallery(host, m.group(1));
+		}
+		if (path.startsWith("/snd/")) {
+			return file("audio/wav", data.resolve("snd").resolve(Paths.get(path).getFileName()));
+		}
 		if (path.startsWith("/exception")) {
 			return keep("crash-reports.txt", params);
 		}
@@ -118,6 +125,16 @@ public class StubServer {
 	private Response settings(String host, String publisherId, String homebaseId) throws IOException {
 		Path file = data.resolve("settings.json");
 		String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+				.replace("@HOST@", host);
+		return new Response("application/json", json.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * A settings gallery (logo, background, sound, RSS), its links pointing at the host that was
+	 * asked.
+	 */
+	private Response gallery(String host, String name) throws IOException {
+		String json = new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8)
 				.replace("@HOST@", host);
 		return new Response("application/json", json.getBytes(StandardCharsets.UTF_8));
 	}

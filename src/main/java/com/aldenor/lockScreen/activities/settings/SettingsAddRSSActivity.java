@@ -206,6 +206,9 @@ public class SettingsAddRSSActivity extends AbstractSettingsActivity
                     setResult(RESULT_OK, intent);
 
 					showProgressDialog(false,null);
+                    // Closes as back does, so onStop does not save the fields again over the
+                    // removed tab.
+                    isBackPressed = true;
                     finish();
                 }
             }

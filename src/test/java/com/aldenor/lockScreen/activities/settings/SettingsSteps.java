@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 
 import com.aldenor.lockScreen.AppHost;
@@ -61,6 +63,35 @@ public class SettingsSteps {
 			}
 		});
 		return host.activity(type);
+	}
+
+	/** Waits for the screen's list to show a row with this text, then clicks the row. */
+	public void clickRow(final Activity activity, final String text) {
+		host.runUntil("a row \"" + text + "\" in " + activity.getClass().getSimpleName(), 30000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shown(find(activity, ListView.class), text) != null;
+			}
+		});
+		View view = shown(find(activity, ListView.class), text);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		host.run(200);
+	}
+
+	private static View shown(View view, String text) {
+		if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shown(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The first view of this type in the activity's content, depth first. */
