@@ -10,8 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.AppHost;
 import com.aldenor.lockScreen.activities.MainActivity;
+
+import com.aldenor.utils.resources.ImageLoader;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -63,6 +66,19 @@ public class SettingsSteps {
 			}
 		});
 		return host.activity(type);
+	}
+
+	/** Settings, then its "Advanced Settings" row. */
+	public AdvanceSettingsActivity openAdvanced() {
+		SettingsActivity settings = openSettings();
+		clickRow(settings, DependencyManager.get(ImageLoader.class).getCachePath("advanceSettingsTitle", "Advanced Settings"));
+		return waitFor(AdvanceSettingsActivity.class);
+	}
+
+	/** Clicks the row that holds the view with this id. */
+	public void clickRowOf(Activity activity, int id) {
+		((View) activity.findViewById(id).getParent()).performClick();
+		host.run(200);
 	}
 
 	/** Waits for the screen's list to show a row with this text, then clicks the row. */
