@@ -60,7 +60,8 @@ public class FactoryResetTask extends AsyncTaskBase
 
     @Override
     protected Object doInBackground(Object[] args) {
-        return doInBackground((Void[])args);
+        // execute() hands an Object[], which cannot be cast to Void[]; the reset takes no arguments.
+        return doInBackground(new Void[0]);
     }
 
 	protected void onPostExecute(Boolean result)
