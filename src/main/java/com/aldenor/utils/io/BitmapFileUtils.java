@@ -56,7 +56,8 @@ public class BitmapFileUtils {
     }
     
     private static String getCacheDir(Context context){
-    	File dir = context.getDir("cache_dir", Context.MODE_WORLD_WRITEABLE);
+    	// MODE_WORLD_WRITEABLE throws from API 24 on; the crop screen that writes here is the app's own.
+    	File dir = context.getDir("cache_dir", Context.MODE_PRIVATE);
     	if(dir == null){
     		return null;
     	}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.aldenor.lockScreen.activities.MainActivity;
 
 import com.aldenor.utils.resources.ImageLoader;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewConfiguration;
@@ -75,6 +77,24 @@ public class SettingsSteps {
 		return waitFor(AdvanceSettingsActivity.class);
 	}
 
+	/** Settings, then its "Customize" row. */
+	public SettingsCustomizeActivity openCustomize() {
+		SettingsActivity settings = openSettings();
+		clickRow(settings, DependencyManager.get(ImageLoader.class).getCachePath("customizeTitle", "Customize"));
+		return waitFor(SettingsCustomizeActivity.class);
+	}
+
+	/** The row of the screen's list that shows this text. */
+	public static View row(Activity activity, String text) {
+		ListView list = find(activity, ListView.class);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (shown(list.getChildAt(i), text) != null) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
 	/** Clicks the row that holds the view with this id. */
 	public void clickRowOf(Activity activity, int id) {
 		((View) activity.findViewById(id).getParent()).performClick();
@@ -129,6 +149,15 @@ public class SettingsSteps {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Builds the screen the caller has just started, for screens that finish in their onCreate
+	 * before the host could hand them on.
+	 */
+	public <T extends Activity> T buildStarted(Class<T> type) {
+		Intent intent = shadowOf(host.app()).getNextStartedActivity();
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Hands the finished screen's result to the screen that started it with this request code. */
