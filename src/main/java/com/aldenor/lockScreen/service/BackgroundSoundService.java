@@ -23,13 +23,14 @@ public class BackgroundSoundService extends Service
 	private MediaPlayer _mediaPlayer;
 	
 	/**
-	 * Reports the outcome of one playback request under action "com.example.samplescreen.Audio". A
+	 * Reports the outcome of one playback request under action "com.noam.noamscreen.Audio", the one
+	 * its listeners register. A
 	 * receiver can match it to its request by uniqueId, and isSuccess is false after a read or
 	 * player error.
 	 */
 	final void sendOnCompleteOntent(String uniqueId, String audioPath, boolean isSuccess){
 		Intent intent = new Intent();
-		intent.setAction("com.example.samplescreen.Audio");
+		intent.setAction("com.noam.noamscreen.Audio");
 		intent.putExtra(INTENT_AUDIO_UNIQUE_ID_KEY, uniqueId);
 		intent.putExtra(INTENT_AUDIO_PATH_KEY, audioPath);
 		intent.putExtra(INTENT_AUDIO_PLAYED_SUCESS_KEY, isSuccess);

@@ -1,0 +1,63 @@
+package com.aldenor.lockScreen.activities.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.aldenor.core.DependencyManager;
+import com.aldenor.lockScreen.configuration.UserSettingsState;
+import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
+import com.aldenor.lockScreen.service.BackgroundSoundService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsCustomizeAudioActivityTest {
+
+	@Test
+	public void aGallerySoundPlaysAndBecomesTheUnlockSound() {
+		// the device's player knows any file as a quarter-second sound
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(250, 0));
+		SettingsSteps steps = new SettingsSteps();
+		SettingsCustomizeActivity customize = steps.openCustomize();
+		steps.clickRow(customize, "Custom Sound");
+		SettingsCustomizeAudioActivity editor = steps.waitFor(SettingsCustomizeAudioActivity.class);
+
+		// the stand-in's sound gallery, fetched through AudioCache
+		editor.layout.getBtnOnline().performClick();
+		steps.host.run(200);
+		final SoundGalleryActivity gallery = steps.waitFor(SoundGalleryActivity.class);
+		steps.clickRow(gallery, "Chime");
+		steps.host.runUntil("the sound's download", 30000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return gallery.isFinishing();
+			}
+		});
+		steps.result(gallery, editor, 116);
+
+		// played by BackgroundSoundService, whose result broadcast turns the play button off
+		editor.layout.getBtnPlay().performClick();
+		steps.host.run(200);
+		assertTrue(steps.host.service(BackgroundSoundService.class) != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(editor.layout.getBtnPlay().isChecked());
+
+		editor.onBackPressed();
+		steps.result(editor, customize, 124);
+		File sound = DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().getUnlockAudioFile();
+		assertEquals(new File("stubs/data/snd/chime.wav").length(), sound.length());
+		assertEquals(UserSettingsState.ON, DependencyManager.get(ILayoutConfiguration.class).getUserSettings().getCustomUnlockSoundState());
+	}
+}
