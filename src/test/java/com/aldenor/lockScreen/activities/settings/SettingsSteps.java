@@ -31,7 +31,6 @@ import java.util.concurrent.Callable;
 public class SettingsSteps {
 
 	public final AppHost host = new AppHost();
-	static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
 	/** The whole start, then the lock screen's "open settings" broadcast. */
 	public SettingsActivity openSettings() {
