@@ -5,21 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.aldenor.lockScreen.views.PatternView;
-import com.aldenor.utils.LockScreenPreferences;
 import com.aldenor.notifications.LockStyle;
+import com.aldenor.utils.LockScreenPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import android.app.AlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockMethodSettingsActivityTest {

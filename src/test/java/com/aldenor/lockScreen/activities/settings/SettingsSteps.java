@@ -10,11 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.AppHost;
 import com.aldenor.lockScreen.activities.MainActivity;
-
 import com.aldenor.utils.resources.ImageLoader;
 
 import org.robolectric.Robolectric;
