@@ -40,7 +40,7 @@ public class SettingsAddRSSActivityTest {
 		editor.onBackPressed();
 		steps.result(editor, tabs, 113);
 		ITab added = tab("Headlines");
-		assertTrue(added.getLink(), added.getLink().endsWith("/headlines.xml"));
+		assertTrue(added.getLink(), added.getLink().endsWith("/feeds/news.xml"));
 
 		// (the editor takes first-level domains of 2 to 6 letters, so the feeds' stand-in host ends in .test)
 		// edit: an empty URL is refused, a typed one replaces the feed
