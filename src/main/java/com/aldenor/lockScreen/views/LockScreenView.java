@@ -49,6 +49,7 @@ import com.aldenor.utils.LockScreenPageChangeListener;
 import com.aldenor.utils.LockScreenPreferences;
 import com.aldenor.utils.Dimens;
 import com.aldenor.utils.HomebaseMenuItem;
+import com.aldenor.utils.SearchMenuItem;
 import com.aldenor.utils.shortcut.ShortcutCreationManager;
 import com.aldenor.utils.resources.ImageLoader;
 
@@ -542,6 +543,8 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
             firstCheck = false;
             if (((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Shortcut().getPutHomebaseShortcut())
                 ((ShortcutCreationManager) DependencyManager.get(ShortcutCreationManager.class)).createShortcut(context, new HomebaseMenuItem());
+            if (((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Shortcut().getPutSearchShortcut())
+                ((ShortcutCreationManager) DependencyManager.get(ShortcutCreationManager.class)).createShortcut(context, new SearchMenuItem());
             if (firstRunManager.canShowTutorial(context) && identityProvider.hasIdentity()) {
                 AldenorLog.logDebug("OnPostExecute 1 Show Tutorial and Create Shortcuts");
                 TutorialLayout.getInstance().showFirstRunLayout();
