@@ -2,12 +2,7 @@ package com.aldenor.utils.notifications;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CallLog;
 
 import com.aldenor.core.DependencyManager;
@@ -32,45 +27,9 @@ public class MissedCallReaderTest {
 	/**
 	 * A stand-in for the platform call log provider, with the columns the reader uses.
 	 */
-	public static class FakeCallLogProvider extends ContentProvider {
-		private SQLiteDatabase db;
-
-		@Override
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, name TEXT,"
-					+ " date INTEGER, type INTEGER)");
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return db.query("calls", projection, selection, args, null, null, sortOrder);
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return ContentUris.withAppendedId(uri, db.insert("calls", null, values));
-		}
-
-		@Override
-		public void shutdown() {
-			db.close();
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
+	public static class FakeCallLogProvider extends TableProvider {
+		public FakeCallLogProvider() {
+			super("calls", "_id INTEGER PRIMARY KEY, number TEXT, name TEXT, date INTEGER, type INTEGER");
 		}
 	}
 

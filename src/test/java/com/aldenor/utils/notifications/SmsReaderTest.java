@@ -3,11 +3,7 @@ package com.aldenor.utils.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.aldenor.core.DependencyManager;
@@ -33,48 +29,17 @@ public class SmsReaderTest {
 	 * A stand-in for the platform SMS provider: one table, where content://sms/inbox holds only
 	 * the received messages (type 1).
 	 */
-	public static class FakeSmsProvider extends ContentProvider {
-		private SQLiteDatabase db;
-
-		@Override
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, thread_id INTEGER, address TEXT,"
-					+ " date INTEGER, body TEXT, read INTEGER, type INTEGER)");
-			return true;
+	public static class FakeSmsProvider extends TableProvider {
+		public FakeSmsProvider() {
+			super("sms", "_id INTEGER PRIMARY KEY, thread_id INTEGER, address TEXT, date INTEGER, body TEXT,"
+					+ " read INTEGER, type INTEGER");
 		}
 
 		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			String where = selection;
-			if ("inbox".equals(uri.getLastPathSegment()))
-				where = "type = 1" + (selection == null ? "" : " AND (" + selection + ")");
-			return db.query("sms", projection, where, args, null, null, sortOrder);
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return ContentUris.withAppendedId(uri, db.insert("sms", null, values));
-		}
-
-		@Override
-		public void shutdown() {
-			db.close();
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
+		protected String where(Uri uri, String selection) {
+			if (!"inbox".equals(uri.getLastPathSegment()))
+				return selection;
+			return "type = 1" + (selection == null ? "" : " AND (" + selection + ")");
 		}
 	}
 
