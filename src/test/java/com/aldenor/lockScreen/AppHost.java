@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -147,6 +149,18 @@ public class AppHost {
 			}
 		});
 		return activity(MainActivity.class);
+	}
+
+	/**
+	 * A device pauses an activity that is brought back to the front and resumes it after its new
+	 * intent; a reorder here hands on only the new intent, so a test that waits for that resume
+	 * calls this.
+	 */
+	public void pauseAndResume(Activity activity) {
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnResume(activity);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void sendBroadcast(String action) {

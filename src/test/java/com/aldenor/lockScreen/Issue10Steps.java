@@ -3,9 +3,7 @@ package com.aldenor.lockScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import com.aldenor.lockScreen.ui.AldenorDialog;
 import com.aldenor.lockScreen.views.LockScreenView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Steps of the rate prompt's tests: an install that ran first some days ago, the buttons of the
@@ -56,10 +53,7 @@ public class Issue10Steps {
 	 * intent (AppHost hands on only the intent); returns the next activity started then.
 	 */
 	public static Intent resumeAndNextStarted(AppHost host, Class<? extends Activity> type) {
-		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-		instrumentation.callActivityOnPause(host.activity(type));
-		instrumentation.callActivityOnResume(host.activity(type));
-		shadowOf(Looper.getMainLooper()).idle();
+		host.pauseAndResume(host.activity(type));
 		return shadowOf(host.app()).peekNextStartedActivity();
 	}
 }

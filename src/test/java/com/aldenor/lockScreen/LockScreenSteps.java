@@ -1,8 +1,6 @@
 package com.aldenor.lockScreen;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.aldenor.lockScreen.views.UnlockPanelView;
 
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Steps on the shown lock screen that several issue-7 tests share: finding views in the windows and
@@ -71,9 +68,7 @@ public class LockScreenSteps {
 	 */
 	public static void reorderResume(AppHost host, Activity activity) {
 		host.run(300);
-		Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-		instrumentation.callActivityOnPause(activity);
-		instrumentation.callActivityOnResume(activity);
+		host.pauseAndResume(activity);
 		host.run(300);
 	}
 

@@ -1,7 +1,5 @@
 package com.aldenor.lockScreen.tabs;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -95,10 +93,7 @@ public class TabsSteps {
 				return count("reorder MainActivity") > reorders;
 			}
 		});
-		Activity main = host.activity(MainActivity.class);
-		Instrumentation instrumentation = new Instrumentation();
-		instrumentation.callActivityOnPause(main);
-		instrumentation.callActivityOnResume(main);
+		host.pauseAndResume(host.activity(MainActivity.class));
 		return untilStep(text);
 	}
 

@@ -3,7 +3,6 @@ package com.aldenor.lockScreen.activities.settings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.aldenor.utils.resources.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewConfiguration;
 
 import java.util.concurrent.Callable;
@@ -51,9 +49,7 @@ public class SettingsSteps {
 	 * onNewIntent and resumes it after, which the host's reorder leaves out.
 	 */
 	public void newIntentPauses(Activity activity) {
-		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-		instrumentation.callActivityOnPause(activity);
-		instrumentation.callActivityOnResume(activity);
+		host.pauseAndResume(activity);
 		host.run(200);
 	}
 
