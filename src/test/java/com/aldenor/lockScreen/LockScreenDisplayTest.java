@@ -3,11 +3,16 @@ package com.aldenor.lockScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aldenor.core.DependencyManager;
@@ -16,17 +21,21 @@ import com.aldenor.lockScreen.Actions.UpdateCustomBackgroundAction;
 import com.aldenor.lockScreen.models.imageSources.LocalGallerySource;
 import com.aldenor.lockScreen.ui.MainViewPager;
 import com.aldenor.lockScreen.views.LockScreenView;
+import com.aldenor.lockScreen.views.UnlockPanelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
 public class LockScreenDisplayTest {
 
 	@Test
@@ -48,6 +57,8 @@ public class LockScreenDisplayTest {
 		pager.setCurrentItem(1, false);
 		host.run(200);
 		assertEquals(1, (int) ReflectionHelpers.getField(lockScreen.getIndicator(), "currentPage"));
+		assertOnScreen(lockScreen, pager);
+		assertOnScreen(lockScreen, LockScreenSteps.find(UnlockPanelView.class));
 
 		assertNotNull(lockScreen.getBackground());
 		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -57,5 +68,25 @@ public class LockScreenDisplayTest {
 		host.run(300);
 		Bitmap shown = ((BitmapDrawable) lockScreen.getBackground()).getBitmap();
 		assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+		// The clock ticks at each minute: five times in five minutes.
+		final int[] ticks = new int[1];
+		lockScreen.getClock().addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) {
+				ticks[0]++;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertEquals(5, ticks[0]);
+	}
+
+	/** The view lies inside the lock screen's window and has a height. */
+	private static void assertOnScreen(View window, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		String where = view + " at " + at[1] + " of " + window.getHeight() + ", " + view.getHeight() + " high";
+		assertTrue(where, view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight());
 	}
 }

@@ -64,7 +64,7 @@ public class DigitalClock extends TextView {
                 AldenorLog.logVerbose("Digital clock updating clock delta is - " + (next - nextScheduledUpdate));
                 // This approach, prevents - consecutive clock updates which should only occur once a minute.
                 if (nextScheduledUpdate + 999 < next) {
-                    MainThreadExecutor.getInstance().postDelayed(mTicker, next);
+                    MainThreadExecutor.getInstance().postDelayed(mTicker, next - now);
                     nextScheduledUpdate = next;
                 }
             }

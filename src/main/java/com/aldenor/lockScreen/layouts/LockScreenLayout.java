@@ -175,8 +175,7 @@ public class LockScreenLayout {
         
         fillSlidingWrapper();
         
-        // fragmentsContainer is laid out ABOVE SLIDING_WRAPPER_ID, so the two must be siblings
-        // inside bottomSection for that rule to resolve.
+        // Both fill bottomSection; fragmentsContainer's bottom margin keeps it clear of the sliding wrapper.
         bottomSection.addView(slidingWrapper);
         bottomSection.addView(fragmentsContainer);
         
@@ -280,11 +279,9 @@ public class LockScreenLayout {
 	
 	private void buildFragmentsContainer() {
 		this.fragmentsContainer = new RelativeLayout(context);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        // The scaled bottom margin of 175 comes on top of the ABOVE rule, keeping that space clear
-        // over the sliding wrapper.
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+        // The scaled bottom margin of 175 keeps that space clear over the sliding wrapper.
         params.setMargins(0, (int)Dimens.scaleY(5), 0, (int)Dimens.scaleY(175));
-        params.addRule(RelativeLayout.ABOVE,SLIDING_WRAPPER_ID);
         
         this.fragmentsContainer.setLayoutParams(params);
         fragmentsContainer.setId(MAIN);

@@ -1041,7 +1041,7 @@ public class UnlockPanelView extends ViewGroup implements AggregatorListener {
 		 * Height of the handle, plus the bow and the gap above it while the menu is shown.
 		 */
 		public int getElementHeight() {
-			int handleHeight = this.mainLockImage.getHeight();
+			int handleHeight = this.mainLockImage.getMeasuredHeight();
 			if (UnlockPanelView._isShowAppsMenu) {
 				return handleHeight + this.appsBkgHeight
 						+ getVerticalGapBetweenBowAndLockWidget();
