@@ -58,14 +58,15 @@ public class EventAggregator implements TrackingCallback {
 		if (this.listenersByEvent.containsKey(event))
 		{
 			ArrayList listeners = (ArrayList) this.listenersByEvent.get(event);
-			ListIterator listenersIterator = listeners.listIterator();
+			// A copy, as a listener may close itself while it is told.
+			ListIterator listenersIterator = new ArrayList(listeners).listIterator();
 			while (listenersIterator.hasNext())
 			{
 				WeakReference listenerRef = (WeakReference)listenersIterator.next();
 				AggregatorListener listener = (AggregatorListener) listenerRef.get();
 				if (listener == null)
 				{
-					listenersIterator.remove();
+					listeners.remove(listenerRef);
 				}
 				else
 				{

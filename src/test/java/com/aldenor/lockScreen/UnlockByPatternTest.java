@@ -3,6 +3,7 @@ package com.aldenor.lockScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.aldenor.lockScreen.activities.MainActivity;
@@ -46,6 +47,14 @@ public class UnlockByPatternTest {
 		assertEquals(PatternView.DisplayMode.Wrong, ReflectionHelpers.getField(grid, "displayMode"));
 		assertEquals(View.VISIBLE, patternMode.getVisibility());
 		assertFalse(activity.isFinishing());
+
+		// Back closes the pattern screen; the handle opens it again.
+		LockScreenSteps.pressKey(activity, KeyEvent.KEYCODE_BACK);
+		host.run(300);
+		assertEquals(View.GONE, patternMode.getVisibility());
+		LockScreenSteps.dragHandle(LockScreenSteps.find(UnlockPanelView.class), 0.9f);
+		host.run(300);
+		assertEquals(View.VISIBLE, patternMode.getVisibility());
 
 		LockScreenSteps.stroke(grid, w, h, w, 5 * h, 5 * w, 5 * h);
 		host.run(300);
