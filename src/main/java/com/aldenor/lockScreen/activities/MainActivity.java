@@ -281,12 +281,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					AldenorLog.logDebug("Homebase enabled !!!");
 					Intent startMain = new Intent(this.getApplicationContext(),
 							MainActivity.class);
-					((MainActivityIntentsLauncher) DependencyManager
-							.get(MainActivityIntentsLauncher.class))
-							.startActivity(startMain);
+					// Started at once: a start parked in the launcher would wait for a resume that
+					// this finishing activity never has, and run on the next lock screen's resume.
+					startActivity(startMain);
 					this.finish();
 				}
-			} else if (!LockScreenPreferences.isLoadOnStart()) {
+			}
+			if (!LockScreenPreferences.isLoadOnStart()) {
 				AldenorLog.logDebug("Homebase disabled !!!");
 				executeAction(new UnlockScreenAction(), null);
 			}
