@@ -555,11 +555,13 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 				onAddTabResult(intent);
 			} else if (requestCode == 113) {
 				reloadTabs();
-			} else if (requestCode == 0) {
-				addWidgetTab();
 			} else if (_provider != null) {
 				if (requestCode == 0) {
 					resultOk = _provider.configureWidget(this);
+				}
+				// A picked widget is added at once, or when its configuration activity returns (5).
+				if (requestCode == 5 || (requestCode == 0 && !resultOk)) {
+					addWidgetTab();
 				}
 			}
 			

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 public class SettingsAddWidgetTest {
 
 	@Test
-	public void aPickedWidgetBecomesAScreen() {
+	public void aPickedWidgetIsConfiguredAndBecomesAScreen() {
 		SettingsSteps steps = new SettingsSteps();
 		SettingsTabsActivity tabs = steps.openSettings(SettingsTabsActivity.class);
 		int before = widgets();
@@ -42,11 +42,17 @@ public class SettingsAddWidgetTest {
 		int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
 		AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
 		clock.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+		clock.configure = new ComponentName("com.example.clock", "com.example.clock.Configure");
 		clock.label = "Clock";
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(steps.host.app()));
 		widgets.addInstalledProvider(clock);
 		widgets.bindAppWidgetId(id, clock.provider);
 		shadowOf(tabs).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+		// the clock's configuration activity runs before the screen is added
+		assertEquals(before, widgets());
+		Intent configure = shadowOf(steps.host.app()).getNextStartedActivity();
+		assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
+		shadowOf(tabs).callOnActivityResult(5, Activity.RESULT_OK, new Intent());
 		tabs.onBackPressed();
 		steps.host.run(200);
 
