@@ -76,6 +76,8 @@ public class LockScreenApp extends Application implements LockScreenHost , Conte
     public LockScreenApp(Context c)
     {
         context = c;
+        // Made with new, so it is attached here to serve as a Context (resources, files).
+        attachBaseContext(c.getApplicationContext());
         metaDataProvider = DependencyManager.get(IdentityProvider.class);
     }
 
