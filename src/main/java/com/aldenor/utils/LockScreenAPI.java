@@ -197,7 +197,7 @@ public class LockScreenAPI {
 		
 		Spanned contentSpanned = Html.fromHtml(content);
 		
-		AldenorDialog dialog = new AldenorDialog(ContextManager.getInstance().getContext(), title, contentSpanned, new UrlLauncher(this, url));
+		AldenorDialog dialog = new AldenorDialog(ContextManager.getInstance().getContext(), positiveButtonText, contentSpanned, new UrlLauncher(this, url));
 		
         dialog.show();
 	}

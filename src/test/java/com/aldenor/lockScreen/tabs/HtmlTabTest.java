@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.widget.Button;
 
+import com.aldenor.lockScreen.LockScreenSteps;
+import com.aldenor.lockScreen.ui.AldenorDialog;
 import com.aldenor.utils.LockScreenAPI;
 
 import org.junit.Test;
@@ -36,5 +39,10 @@ public class HtmlTabTest {
 		LockScreenAPI lsapi = (LockScreenAPI) shadow.getJavascriptInterface("lsapi");
 		assertEquals(25, lsapi.getBatteryLevel());
 		assertTrue(lsapi.getAllApplicationsPackageNames().contains("com.aldenor"));
+
+		lsapi.showNativeDialog("Title", "Body", "Open", "http://settings.example/portal.html");
+		steps.host.run(100);
+		Button button = LockScreenSteps.find(LockScreenSteps.find(AldenorDialog.class), Button.class);
+		assertEquals("Open", button.getText().toString());
 	}
 }
