@@ -288,7 +288,7 @@ public class TermsAndConditionsLayout {
 
         /* styles */
         StyleManger.ApplyTextBlack(featureOne, 10);
-        lockImgIconLP.addRule(RelativeLayout.LEFT_OF, FEATURE_ONE_ID);
+        lockImgIconLP.addRule(RelativeLayout.ALIGN_LEFT, FEATURE_ONE_ID);
         lockImgIconLP.addRule(RelativeLayout.BELOW, MESSAGE_ID);
         Bitmap bitmap = TermsAndConditionsConfiguration.getInstance().getLockScreenIcon();
         lockImgIcon.setImageBitmap(bitmap);
@@ -300,7 +300,7 @@ public class TermsAndConditionsLayout {
         magnifyingImgIcon.setId(MAGNIFYING_ICON_ID);
         RelativeLayout.LayoutParams magnifyingImgIconLP = new LayoutParams(Dimens.toWidthPx(50), Dimens.toVisibleHeightPx(50));
         magnifyingImgIconLP.setMargins(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(30), Dimens.toWidthPx(12), Dimens.toVisibleHeightPx(0));
-        magnifyingImgIconLP.addRule(RelativeLayout.LEFT_OF, FEATURE_TWO_ID);
+        magnifyingImgIconLP.addRule(RelativeLayout.ALIGN_LEFT, FEATURE_TWO_ID);
         magnifyingImgIconLP.addRule(RelativeLayout.BELOW, FEATURE_ONE_ID);
         magnifyingImgIcon.setLayoutParams(magnifyingImgIconLP);
         bitmap = TermsAndConditionsConfiguration.getInstance().getSearchIcon();
@@ -333,7 +333,7 @@ public class TermsAndConditionsLayout {
         // populate bellow the mid seperator
         mainBodyLn.addView(message);
 
-        // Each icon shares a RelativeLayout with its feature text, so its LEFT_OF rule can find
+        // Each icon shares a RelativeLayout with its feature text, so its ALIGN_LEFT rule can find
         // that text as a sibling.
         RelativeLayout rl1 = new RelativeLayout(context);
         rl1.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -19,6 +19,13 @@ public class TermsDeclineTest {
 	public void decliningTheTermsLeavesTheLockOff() {
 		AppHost host = new AppHost();
 		TermsAndConditionsActivity terms = host.runToTerms();
+		host.run(300);
+		// the lock and magnifying icons lie on the screen, in their feature rows' left padding
+		for (int icon : new int[] {1006, 1009}) {
+			int[] at = new int[2];
+			AppHost.windows().get(0).findViewById(icon).getLocationInWindow(at);
+			assertTrue("icon " + icon + " at x " + at[0], at[0] >= 0);
+		}
 
 		host.answerTerms(false);
 		host.run(2000);
