@@ -35,7 +35,8 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+// The clock's package reads the host's clock (System.currentTimeMillis), which moves with the looper's time.
+@Config(qualifiers = "w360dp-h640dp-hdpi", instrumentedPackages = "com.aldenor.lockScreen.layouts")
 public class LockScreenDisplayTest {
 
 	@Test
