@@ -30,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +64,8 @@ public class AppHost {
 	public AppHost() {
 		waitForStandIn();
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		// the device's player knows any file as a quarter-second sound
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(250, 0));
 	}
 
 	public Application app() {

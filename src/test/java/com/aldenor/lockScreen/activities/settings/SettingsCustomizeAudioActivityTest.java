@@ -15,8 +15,6 @@ import com.aldenor.lockScreen.service.BackgroundSoundService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,8 +25,6 @@ public class SettingsCustomizeAudioActivityTest {
 
 	@Test
 	public void aGallerySoundPlaysAndBecomesTheUnlockSound() {
-		// the device's player knows any file as a quarter-second sound
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(250, 0));
 		SettingsSteps steps = new SettingsSteps();
 		SettingsCustomizeActivity customize = steps.openCustomize();
 		steps.clickRow(customize, "Custom Sound");
