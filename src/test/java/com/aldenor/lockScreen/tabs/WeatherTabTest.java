@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
 
-	/** Near Paris: the stand-in's forecast for it is 10 C now, 50 F. */
+	/** Near Paris: the stand-in's forecast for it is 10 C now, 50 F, up to 12 C today. */
 	@Test
 	public void theForecastForTheLastKnownLocationShowsAndTheToggleSwitchesUnits() {
 		Location paris = new Location(LocationManager.GPS_PROVIDER);
@@ -40,6 +40,8 @@ public class WeatherTabTest {
 		});
 		String now = ((TextView) page.findViewById(1003)).getText().toString();
 		assertTrue(now, now.contains("10"));
+		String range = ((TextView) page.findViewById(1007)).getText().toString();
+		assertTrue(range, range.contains("12"));
 
 		units.performClick();
 		steps.host.run(300);
