@@ -6,14 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Service;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,6 +19,7 @@ import android.view.WindowManager;
 import com.aldenor.lockScreen.activities.MainActivity;
 import com.aldenor.lockScreen.activities.TermsAndConditionsActivity;
 import com.aldenor.lockScreen.service.HomeBaseService;
+import com.aldenor.lockScreen.tabs.PhoneRecords;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -330,42 +327,12 @@ public class AppHost {
 	/**
 	 * The device's media provider, for what the platform asks of it: before an app of a target
 	 * below 30 hands the camera a file Uri, the file is scanned (MediaStore.scanFile). The scan
-	 * indexes nothing here, so the intent keeps the file Uri.
+	 * indexes nothing here, so the intent keeps the file Uri; other calls get PhoneRecords' empty answers.
 	 */
-	public static class MediaScanner extends ContentProvider {
+	public static class MediaScanner extends PhoneRecords {
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
 			return new Bundle();
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
