@@ -18,6 +18,8 @@ public class StringUtils
 
         final URI uri = new URI(link);
         final String host = uri.getHost();
+        if (host == null)
+            return "unknown";
         if (host.startsWith("www."))
             return host.substring(4);
 
