@@ -147,9 +147,9 @@ public class RssFeedHandler extends DefaultHandler {
 
 			// qName must be exactly title, so a prefixed title such as media:title does not set
 			// the article title.
-			if (localName.equals("title") && qName.equals("title")) {
+			if (localName.equals("title")) {
 				this.inTitle = false;
-				if (textBuffer != null) {
+				if (textBuffer != null && qName.equals("title")) {
 					this.currentArticle.title = textBuffer.toString();
 					this.textBuffer = null;
 				}
