@@ -588,7 +588,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		WindowManager.LayoutParams _popWindowAttr = new WindowManager.LayoutParams();
+		WindowManager.LayoutParams _popWindowAttr = getWindow().getAttributes();
 		// The window type goes back to 2004 (TYPE_KEYGUARD) on every focus change, gained or lost,
 		// not just when focus is gained.
 		_popWindowAttr.type = 2004;
