@@ -154,6 +154,7 @@ public class TermsAndConditionsActivity extends Activity {
 				// windowManager is only set by putTermsScreenOnTop(), which runs at the end of
 				// onCreate, before any click.
 				windowManager.removeView(mTopView);
+				mTopView = null;
 				
 				// Store that the user accepted the terms and conditions
 				LockScreenPreferences.setTermsLastAnswer(getBaseContext(), ACCEPT);
@@ -195,6 +196,7 @@ public class TermsAndConditionsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				windowManager.removeView(mTopView);
+				mTopView = null;
 				
 				LockScreenPreferences.setTermsLastAnswer(getBaseContext(), DECLINE);
 				
@@ -230,6 +232,15 @@ public class TermsAndConditionsActivity extends Activity {
 		// sets windowManager for the click handlers.
 		putTermsScreenOnTop();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTopView != null) {
+			windowManager.removeView(mTopView);
+			mTopView = null;
+		}
+		super.onDestroy();
 	}
 	
 
