@@ -1,6 +1,7 @@
 package com.aldenor.utils;
 
 import android.content.Context;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.aldenor.AldenorLog;
@@ -27,7 +28,7 @@ import java.net.URL;
  */
 public class ConfigZipUploader extends AsyncTaskBase {
 
-	private static final String CONFIG_ZIP_PATH = "/mnt/sdcard/lockscreen/backup/config.zip";
+	private static final String CONFIG_ZIP_PATH = "lockscreen/backup/config.zip";
 	private static final String ZIP_SHARED_KEY = "isConfigZipShared";
 	private static final String BOUNDARY = "----configZipBoundary";
 	private static final String CRLF = "\r\n";
@@ -49,7 +50,7 @@ public class ConfigZipUploader extends AsyncTaskBase {
 	 */
 	@Override
 	protected Object doInBackground(Object... args) {
-		File zip = new File(CONFIG_ZIP_PATH);
+		File zip = new File(Environment.getExternalStorageDirectory(), CONFIG_ZIP_PATH);
 		ILayoutConfiguration layoutConfiguration = DependencyManager.get(ILayoutConfiguration.class);
 		String shareUrl = layoutConfiguration.Share().get(Share.ShareURLProperty);
 		if (!zip.isFile() || StringUtils.isEmpty(shareUrl)) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.activities.MainActivity;
@@ -29,7 +30,7 @@ public class ShareTest {
 		MainActivity activity = host.runToLockScreen();
 		host.run(1000);
 		// The backup zip, as the settings screens' OK writes it.
-		DependencyManager.get(ILayoutConfiguration.class).saveToExternal("/mnt/sdcard/lockscreen/backup/config.zip");
+		DependencyManager.get(ILayoutConfiguration.class).saveToExternal(Environment.getExternalStorageDirectory() + "/lockscreen/backup/config.zip");
 		final File kept = new File("target/stubs");
 		final int before = count(kept);
 

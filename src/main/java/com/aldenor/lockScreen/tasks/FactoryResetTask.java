@@ -1,6 +1,7 @@
 package com.aldenor.lockScreen.tasks;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.aldenor.AldenorLog;
 import com.aldenor.analytics.CommandBucket;
@@ -95,7 +96,7 @@ public class FactoryResetTask extends AsyncTaskBase
 	}
 
 	private void deleteConfigurationZipFile() {
-		BitmapFileUtils.deleteFile("/mnt/sdcard/lockscreen/backup/config.zip");
+		BitmapFileUtils.deleteFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/lockscreen/backup/config.zip");
 	}
 
 	private void notifyUserFactoryResetFailed()

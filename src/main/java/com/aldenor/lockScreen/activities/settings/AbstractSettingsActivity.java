@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
@@ -194,7 +195,7 @@ public abstract class AbstractSettingsActivity extends Activity {
 			AldenorLog.logDebug("Update external zip file");
 			
 			ILayoutConfiguration layoutConfig=(ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class);
-			layoutConfig.saveToExternal("/mnt/sdcard/lockscreen/backup/config.zip");
+			layoutConfig.saveToExternal(Environment.getExternalStorageDirectory().getAbsolutePath() + "/lockscreen/backup/config.zip");
 		}
 		ConfigZipUploader.setZipShared(getApplicationContext(), false);
 

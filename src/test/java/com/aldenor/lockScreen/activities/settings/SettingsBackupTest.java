@@ -2,6 +2,7 @@ package com.aldenor.lockScreen.activities.settings;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -18,12 +19,11 @@ import java.util.zip.ZipFile;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBackupTest {
 
-	/** The path AbstractSettingsActivity hands LayoutConfiguration.saveToExternal. */
-	private static final File BACKUP = new File("/mnt/sdcard/lockscreen/backup/config.zip");
-
 	@Test
 	public void aChangedSettingWritesTheBackupZip() throws Exception {
 		SettingsSteps steps = new SettingsSteps();
+		// The path AbstractSettingsActivity hands LayoutConfiguration.saveToExternal.
+		File backup = new File(Environment.getExternalStorageDirectory(), "lockscreen/backup/config.zip");
 		SettingsTabsActivity tabs = steps.openSettings(SettingsTabsActivity.class);
 		long start = System.currentTimeMillis() - 1000;
 		ListView list = SettingsSteps.find(tabs, ListView.class);
@@ -31,9 +31,9 @@ public class SettingsBackupTest {
 		tabs.onBackPressed();
 		steps.host.run(200);
 
-		assertTrue(BACKUP.lastModified() >= start);
+		assertTrue(backup.lastModified() >= start);
 		List<String> names = new ArrayList<String>();
-		try (ZipFile zip = new ZipFile(BACKUP)) {
+		try (ZipFile zip = new ZipFile(backup)) {
 			for (java.util.zip.ZipEntry entry : Collections.list(zip.entries())) {
 				names.add(entry.getName());
 			}
