@@ -63,6 +63,13 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 	protected abstract boolean isShowButton(); 
 	
 	/**
+	 * Is showing a row's drawable as a play/pause toggle (the online audio list)
+	 */
+	protected boolean isAudioOnlineList() {
+		return false;
+	}
+	
+	/**
 	 * Default callback methods
 	 */	
 	@Override
@@ -81,7 +88,7 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 		_progressBar.setVisibility(View.VISIBLE);
 		
 		//create the adapter (without any items to start with)
-		_settingsAdapter = new ScreenListAdapter(this,getApplicationContext(),0,isShowLeftIcon(),isShowButton(),true);
+		_settingsAdapter = new ScreenListAdapter(this,getApplicationContext(),0,isShowLeftIcon(),isShowButton(),isAudioOnlineList());
 
 		// setOverscrollFooter exists only from API 9. Passing null removes the footer drawable
 		// shown when the list is overscrolled at its end.

@@ -35,6 +35,11 @@ public class SoundGalleryActivity extends SettingsOnlineSourcePickerActivity {
 		return "noam_audio_play_small";
 	}
 
+	@Override
+	protected boolean isAudioOnlineList() {
+		return true;
+	}
+
 	protected DisplayElement generateDisplayElement(
 			BitmapDrawable leftIconDrawable, OnlineItem item) {
 		DisplayElement de = new DisplayElement(this, item.id, item.text,
