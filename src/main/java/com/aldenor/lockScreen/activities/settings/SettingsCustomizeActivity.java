@@ -325,7 +325,9 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 			}
 			
 		}
-		LockScreenApp.getInstance().setCustomizationsMade(true);
+		if (LockScreenApp.getInstance() != null) {
+			LockScreenApp.getInstance().setCustomizationsMade(true);
+		}
 		super.onOKButtonClick();
 	}
 }
