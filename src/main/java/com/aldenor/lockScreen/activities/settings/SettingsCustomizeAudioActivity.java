@@ -135,6 +135,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 				String errorMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("chooseAudioFile",
 						"The chosen file should be audio file");
 				DialogUtil.showValidationError(SettingsCustomizeAudioActivity.this, errorMessage);
+				cursor.close();
 				hideProgressDialog();
 				return;
 			}
@@ -147,6 +148,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 			layout.getTxtSelectedFileName().setVisibility(View.VISIBLE);
 		}
 
+		cursor.close();
 		hideProgressDialog();
 	}
 
