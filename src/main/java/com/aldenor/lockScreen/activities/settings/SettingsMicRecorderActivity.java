@@ -125,6 +125,9 @@ public class SettingsMicRecorderActivity extends AbstractSettingsActivity {
 				recorder.prepare();
 			} catch (IOException e){
 				AldenorLog.logError(e, "prepare recording failed");
+				recorder.release();
+				recorder = null;
+				return;
 			}
 			recorder.start();
             startWaveAnimation(true);
@@ -226,7 +229,7 @@ public class SettingsMicRecorderActivity extends AbstractSettingsActivity {
 				else {
 					startRecording();
 				}
-				isRecording = !isRecording;
+				isRecording = recorder != null;
 				btnRecord.setEnabled(true);
 			}			
 		});
