@@ -277,6 +277,11 @@ public class SettingsOnlineSourcePickerActivity extends AbstractSettingsChooseIt
 	        }
 		}
 	 
+		private static String appendChars(String current, char[] ch, int start, int length) {
+			String chunk = new String(ch, start, length);
+			return current == null ? chunk : current + chunk;
+		}
+
 		@Override
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
@@ -284,15 +289,15 @@ public class SettingsOnlineSourcePickerActivity extends AbstractSettingsChooseIt
 			// Whichever field tag is currently open decides which OnlineItem field receives this
 			// text.
 			if (inId)
-				curretnOnlineItem.id = new String(ch, start, length);
+				curretnOnlineItem.id = appendChars(curretnOnlineItem.id, ch, start, length);
 			else if (inIcon)
-				curretnOnlineItem.thumbnailURL = new String(ch, start, length);
+				curretnOnlineItem.thumbnailURL = appendChars(curretnOnlineItem.thumbnailURL, ch, start, length);
 			else if (inResourceUrl)
-				curretnOnlineItem.resourceURL = new String(ch, start, length);
+				curretnOnlineItem.resourceURL = appendChars(curretnOnlineItem.resourceURL, ch, start, length);
 			else if (inResourceHoverUrl)
-				curretnOnlineItem.resourceHoverURL = new String(ch, start, length);
+				curretnOnlineItem.resourceHoverURL = appendChars(curretnOnlineItem.resourceHoverURL, ch, start, length);
 			else if(inText)
-				curretnOnlineItem.text = new String(ch, start, length);
+				curretnOnlineItem.text = appendChars(curretnOnlineItem.text, ch, start, length);
 			
 		}
 
