@@ -141,11 +141,13 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 			switch (tab.getTabType() == null ? -1 : tab.getTabType().getType())
 			{
 			case 7:
+				((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
 				widgetToEditIndex = ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getTabPosition(tab);
 				openWidgetSelector();
 				break;
 
 			case 1:
+				((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
 				String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("screensEditRssTitle", "RSS Editor");
 				Intent addIntent = new Intent(getBaseContext(), SettingsAddRSSActivity.class);
 				addIntent.putExtra("screenSubTitle", addFeedTitle);
@@ -385,7 +387,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 	
 	/**
 	 * from and to are row indices. Example: with 3 ON and 2 OFF tabs, lastOnlineIndex is 2. With
-	 * only OFF tabs it is -1, and with no OFF tabs it is -2, so every drop then takes the plain
+	 * only OFF tabs it is -1, and with no OFF tabs it is the last row, so every drop then takes the plain
 	 * insert at the bottom.
 	 */
 	private DropListener _dropListener = new DropListener() {
@@ -395,7 +397,9 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
             if (from != to) {
             	noChangesMade = false;
                 
-                int lastOnlineIndex = getOfflineListDividerPosition() - 1;
+                int offlineListDividerPosition = getOfflineListDividerPosition();
+                int lastOnlineIndex = (offlineListDividerPosition == -1 ? _settingsAdapter._items.size() : offlineListDividerPosition) - 1;
+                int selectedTabPosition = LockScreenPreferences.getSelectedTabPosition(getApplicationContext());
             	
                 boolean needToRemoveCurrentTab = false;
                 // Dropping onto the selected slot within the ON block moves the stored selection
@@ -410,7 +414,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
                     needToRemoveCurrentTab = true;
                 }
                 // A selected tab dragged within the ON block takes its selection to the new index.
-                if(from == LockScreenPreferences.getSelectedTabPosition(getApplicationContext()) && to < lastOnlineIndex && needToRemoveCurrentTab == false) {
+                if(from == LockScreenPreferences.getSelectedTabPosition(getApplicationContext()) && to <= lastOnlineIndex && needToRemoveCurrentTab == false) {
                     LockScreenPreferences.setSelectedTabPosition(getApplicationContext(), to);
                 }
             	
@@ -429,6 +433,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 	    					String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 	    					DialogUtil.showValidationError(SettingsTabsActivity.this,maxTabText);
 	            			_settingsAdapter._items.add(from, currentITemTab);
+	            			LockScreenPreferences.setSelectedTabPosition(getApplicationContext(), selectedTabPosition);
 	            			return;
 	    				}
 	    				else {
@@ -508,7 +513,10 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
     		((Tab)_itemsBeforeChangesOrder.get(i)).setUserSettingsState(_userSettingsStates[i]);
     	}
     	
-    	((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_itemsBeforeChangesOrder);
+    	List originalTabs = new ArrayList<ITab>(_itemsBeforeChangesOrder);
+    	if (addScreensITab != null)
+    		originalTabs.add(addScreensITab);
+    	((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(originalTabs);
 	}
 
 	private void saveOriginalList(List items) {
@@ -572,7 +580,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 				}
 			}
 		}
-		else if (resultCode == RESULT_CANCELED && intent != null)
+		else if (resultCode == RESULT_CANCELED && (intent != null || requestCode == 0 || requestCode == 5))
 		{	
 			onCancelledResult();
 		}
@@ -593,6 +601,8 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		if (addOption.equals("rss")) {
 			StartAddRssTabActivity();
 		} else if (addOption.equals("widget")) {
+			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
+			widgetToEditIndex = -1;
 			openWidgetSelector();
 		}
 	}
@@ -639,6 +649,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		}
 		else {
 			_settingsAdapter.setItemState(position, UserSettingsState.OFF);
+			_settingsAdapter._items.add(_settingsAdapter._items.remove(position));
 			item.setVisibility(View.VISIBLE);
 			_listView.invalidateViews();
 		}
@@ -719,6 +730,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		} else {
 			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabs().add(widgetTab);
 		}
+		widgetToEditIndex = -1;
 		reloadTabs();
 		widgetTab.getWidgetDataProvider().setRunning(false);
 	}
