@@ -79,7 +79,7 @@ public class RecommendationsAdapter extends ArrayAdapter {
 		int ret;
 		ArrayList<Recommendation> recommendationsLine = recommendationsGrid
 				.get(position);
-		// Codes 1..5 map to types 0..4 and any other code maps to 0. Every returned value must
+		// Codes 1..5 map to types 0..4, any other code maps to 4 and longer rows map to 5. Every returned value must
 		// stay below getViewTypeCount().
 		if (recommendationsLine.size() == 1) {
 			Recommendation recommendation = recommendationsLine.get(0);
@@ -91,9 +91,9 @@ public class RecommendationsAdapter extends ArrayAdapter {
 					&& recommendation.getDisplayLayoutCode() >= 1)
 				ret = recommendation.getDisplayLayoutCode() - 1;
 			else
-				ret = 0;
+				ret = 4;
 		} else {
-			ret = 2;
+			ret = 5;
 			AldenorLog.logVerbose("getItemViewType return : " + ret);
 		}
 		return ret;
@@ -142,7 +142,7 @@ public class RecommendationsAdapter extends ArrayAdapter {
 	public int getViewTypeCount() {
 		// This must be greater than every value getItemViewType returns, or ListView recycling
 		// indexes out of bounds.
-		int ret = 5;
+		int ret = 6;
 		return ret;
 	}
 
