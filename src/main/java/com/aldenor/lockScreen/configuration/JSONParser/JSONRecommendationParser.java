@@ -71,14 +71,14 @@ public class JSONRecommendationParser
 			recommendation.setShortDescription(setting.optString("shortDesc",
 					recommendation.getShortDescription()));
 
-			// Only NumberFormatException is caught here, so malformed hex leaves the color unset,
-			// but a missing key still reaches the outer handler.
+			// Only IllegalArgumentException is caught here, so a malformed or unknown color leaves
+			// the color unset, but a missing key still reaches the outer handler.
 			try
 			{
 				recommendation.setBackgroundColor(Color.parseColor(setting
 						.getString("backgroundColor")));
 			}
-			catch (NumberFormatException e)
+			catch (IllegalArgumentException e)
 			{
 			}
 
@@ -87,7 +87,7 @@ public class JSONRecommendationParser
 				recommendation.setBorderColor(Color.parseColor(setting
 						.getString("borderColor")));
 			}
-			catch (NumberFormatException e)
+			catch (IllegalArgumentException e)
 			{
 			}
 
@@ -100,7 +100,7 @@ public class JSONRecommendationParser
 				recommendation.setTitleColor(Color.parseColor(setting
 						.getString("titleColor")));
 			}
-			catch (NumberFormatException e)
+			catch (IllegalArgumentException e)
 			{
 			}
 
@@ -109,7 +109,7 @@ public class JSONRecommendationParser
 				recommendation.setDescriptionColor(Color.parseColor(setting
 						.getString("descColor")));
 			}
-			catch (NumberFormatException e)
+			catch (IllegalArgumentException e)
 			{
 			}
 
