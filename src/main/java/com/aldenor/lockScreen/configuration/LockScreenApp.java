@@ -430,7 +430,7 @@ public class LockScreenApp extends Application implements LockScreenHost , Conte
 			// Create Hex String
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < messageDigest.length; i++)
-				hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+				hexString.append(String.format(Locale.US, "%02x", 0xFF & messageDigest[i]));
 			ret = hexString.toString();
 
 		} catch (NoSuchAlgorithmException e) {
