@@ -14,7 +14,7 @@ public class LockScreenColors {
     public static final String SEMI_TRANSPARENT = "#60000000";
     public static final String TRANSPARENT = "#00000000";
 	public static final String TEXT_COLOR = "#fff";
-	public static final String CROPPATH = "ff33b5e5";
+	public static final String CROPPATH = "#ff33b5e5";
     public static final String VPI_BRIGHT_FOREGROUND_HOLO_DARK_SELECTED = "#ff33b5e5";
     public static final String VPI_BACKGROUND_HOLO_DARK = "#ff000000";
     /**
