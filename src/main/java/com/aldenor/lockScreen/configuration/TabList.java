@@ -45,7 +45,7 @@ public class TabList extends AldenorModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
