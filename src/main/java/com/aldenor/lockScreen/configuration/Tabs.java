@@ -19,7 +19,7 @@ public class Tabs extends SettingsStore implements ITabs {
 
 
     /**
-     * If loading throws IOException, tabs stays null, which is why several methods check for null.
+     * If loading fails, tabs starts as an empty list; several methods still check for null.
      */
     public Tabs() {
         try {
@@ -31,6 +31,7 @@ public class Tabs extends SettingsStore implements ITabs {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.tabs = new TabList(new ArrayList());
         }
     }
 
@@ -98,9 +99,9 @@ public class Tabs extends SettingsStore implements ITabs {
 
     @Override
     public int getOffDividerIndex(List tabs) {
-        // This gives the index of the first OFF tab, or 0 when no tab is OFF. For example, the
-        // states [ON, ON, OFF, OFF] give 2.
-        int result = 0;
+        // This gives the index of the first OFF tab, or the list size when no tab is OFF. For
+        // example, the states [ON, ON, OFF, OFF] give 2.
+        int result = tabs.size();
         for (int i = 0; i < tabs.size(); i++) {
             if (((ITab) tabs.get(i)).getUserSettingState() == UserSettingsState.OFF) {
                 result = i;
@@ -215,7 +216,7 @@ public class Tabs extends SettingsStore implements ITabs {
         TabList oldVal = this.tabs;
         for (int i = 0; i < list.size(); i++) {
             // Duplicates are detected with equals. The divider is recomputed after every
-            // insertion. When no tab is OFF it is 0, so each new tab goes to the front.
+            // insertion. When no tab is OFF it is the list size, so each new tab goes to the end.
             if (!this.tabs.getList().contains(list.get(i))) {
                 this.tabs.getList().add(getOffDividerIndex(this.tabs.getList()), list.get(i));
             }
@@ -247,7 +248,8 @@ public class Tabs extends SettingsStore implements ITabs {
         TabList oldVal = this.tabs;
         // Inside this loop, tabs is the parameter list, not the field. Only the parameter list is
         // reordered.
-        for (Object item : tabs) {
+        for (int i = 0; i < tabs.size(); i++) {
+            Object item = tabs.get(i);
             ITab tab = getTabById(((ITab) item).getId());
             if (tab.getUserSettingState() == UserSettingsState.NONE) {
                 int index = tabs.indexOf(tab);
