@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Parcelable;
 
 import com.aldenor.AldenorLog;
@@ -100,7 +101,10 @@ public class DataProvider  implements ContextListener {
 					HandleDataResponse(intent.getStringExtra("key"), intent.getParcelableExtra("data"));
 				}
 			};
-			context.getApplicationContext().registerReceiver(responseReceiver, new IntentFilter("com.aldenor.aldenor.TAKE_DATA"));
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+				context.getApplicationContext().registerReceiver(responseReceiver, new IntentFilter("com.aldenor.aldenor.TAKE_DATA"), Context.RECEIVER_NOT_EXPORTED);
+			else
+				context.getApplicationContext().registerReceiver(responseReceiver, new IntentFilter("com.aldenor.aldenor.TAKE_DATA"));
 		}
 	}
 	
