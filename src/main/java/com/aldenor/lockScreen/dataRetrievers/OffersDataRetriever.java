@@ -126,14 +126,23 @@ public class OffersDataRetriever extends ResponseBroadcaster implements
 
         post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-        HttpResponse response = client.execute(post);
+        try {
+            HttpResponse response = client.execute(post);
 
-        String data = convertStreamToString(response.getEntity()
-                .getContent());
+            InputStream content = response.getEntity().getContent();
+            String data;
+            try {
+                data = convertStreamToString(content);
+            } finally {
+                content.close();
+            }
 
-        RecommendationsGrid grid = parseJsonData(data);
+            RecommendationsGrid grid = parseJsonData(data);
 
-        sendResponse(ctx, key, grid);
+            sendResponse(ctx, key, grid);
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     // Rethrows any exception, checked ones included, without wrapping it
