@@ -64,7 +64,7 @@ public class RSSDataRetriever extends ResponseBroadcaster implements IDataRetrie
     private boolean isLanguageRtl(String language) {
 
         if (language != null)
-            if (language.equals("he") || language.equals("he")
+            if (language.equals("he") || language.equals("heb")
                     || language.equals("ar") || language.equals("ara"))
                 return true;
 
@@ -107,13 +107,18 @@ public class RSSDataRetriever extends ResponseBroadcaster implements IDataRetrie
         String encoding = getEncoding(is);
 
         if (encoding == null || !(encoding.toLowerCase().contains("utf8") || encoding.toLowerCase().contains("utf-8"))) {
+            is.getByteStream().close();
             String encodedUrl = URLEncoder.encode(key, "utf-8");
             url = new URL("http://apps.shared.converter-host.example/RssUTF8Converter.ashx?url=" + encodedUrl);
             is = new InputSource(url.openStream());
         }
 
         is.setEncoding("UTF-8");
-        xr.parse(is);
+        try {
+            xr.parse(is);
+        } finally {
+            is.getByteStream().close();
+        }
 
         articles.addAll(feedHandler.getArticles());
 
