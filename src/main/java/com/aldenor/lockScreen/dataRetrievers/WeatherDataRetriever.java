@@ -82,23 +82,29 @@ public class WeatherDataRetriever extends ResponseBroadcaster implements IDataRe
 
         HttpGet request = new HttpGet(url);
 
-        response = client.execute(request);
-        DocumentBuilderFactory dbFactory = DocumentBuilderFactory
-                .newInstance();
-        dbFactory.setNamespaceAware(true);
-        disableExternalEntities(dbFactory);
+        InputStream content = null;
+        try {
+            response = client.execute(request);
+            DocumentBuilderFactory dbFactory = DocumentBuilderFactory
+                    .newInstance();
+            dbFactory.setNamespaceAware(true);
+            disableExternalEntities(dbFactory);
 
-        DocumentBuilder builder = dbFactory.newDocumentBuilder();
-        Document doc = builder.parse(new InputSource(response.getEntity()
-                .getContent()));
+            DocumentBuilder builder = dbFactory.newDocumentBuilder();
+            content = response.getEntity().getContent();
+            Document doc = builder.parse(new InputSource(content));
 
-        Element root = doc.getDocumentElement();
+            Element root = doc.getDocumentElement();
 
-        root.normalize();
+            root.normalize();
 
-        NodeList woeIDs = root.getElementsByTagName("woeid");
-        Node woeIDElement = woeIDs.item(0);
-        return woeIDElement.getFirstChild().getNodeValue();
+            NodeList woeIDs = root.getElementsByTagName("woeid");
+            Node woeIDElement = woeIDs.item(0);
+            return woeIDElement.getFirstChild().getNodeValue();
+        } finally {
+            StreamUtils.closeQuietly(content);
+            client.getConnectionManager().shutdown();
+        }
     }
 
     private static WeatherInfo parserYahooWeatherInfo(Document doc) {
