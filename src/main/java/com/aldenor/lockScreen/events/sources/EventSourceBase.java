@@ -30,7 +30,12 @@ public abstract class EventSourceBase
 		// pass, so a listener added during a callback is also called this time.
 		for (int i = 0; i < listeners.size(); i++) 
 		{
-			fireEventForListener(listeners.get(i));
+			Object listener = listeners.get(i);
+			fireEventForListener(listener);
+			if (i < listeners.size() && listeners.get(i) != listener)
+			{
+				i--;
+			}
 		}
 	}
 }
