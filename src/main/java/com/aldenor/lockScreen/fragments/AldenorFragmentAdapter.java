@@ -134,6 +134,7 @@ public CharSequence getPageTitle(int position) {
 
             item = new EmptyFragment();
             layoutView = createViewForFragment(item, context);
+            positionFragmentMapping.put(position, item);
     		parent.addView(layoutView);
         } 
 
