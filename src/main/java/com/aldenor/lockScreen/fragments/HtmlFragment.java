@@ -77,10 +77,12 @@ public class HtmlFragment extends AldenorFragment {
 
                 AldenorLog.logVerbose("html tab touched");
 
-                CommandBucket.getInstance().accept(
-                        new HtmlComponentClickedEvent(LockScreenApp
-                                .getInstance().getSelectedTabId(), LockScreenApp
-                                .getInstance().getSelectedTabName(), mLink));
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    CommandBucket.getInstance().accept(
+                            new HtmlComponentClickedEvent(LockScreenApp
+                                    .getInstance().getSelectedTabId(), LockScreenApp
+                                    .getInstance().getSelectedTabName(), mLink));
+                }
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
