@@ -201,6 +201,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 		layout.getTodaySectionContainer().setVisibility(View.VISIBLE);
 		layout.getNextDaySection().setVisibility(View.VISIBLE);
 		layout.getVerticalBorderWrapper().setVisibility(View.VISIBLE);
+		layout.getNoWeatherAvailableTextView().setVisibility(View.GONE);
 	    
 	    
 		updateTodayWeather(activity, weather, onlyUpdateUnits);
