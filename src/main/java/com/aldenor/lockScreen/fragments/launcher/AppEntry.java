@@ -40,6 +40,8 @@ public class AppEntry
 
         this.info = info;
         this.apkFile = new File(info.sourceDir);
+        this.icon = icon;
+        this.isMounted = (icon != null);
     }
 
     public ApplicationInfo getApplicationInfo()
