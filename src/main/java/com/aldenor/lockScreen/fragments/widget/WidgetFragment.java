@@ -95,17 +95,13 @@ public class WidgetFragment extends AldenorFragment
         }
         else if (resultCode == Activity.RESULT_CANCELED)
         {
-            // Only a cancel carrying data clears the guard and frees the id. A cancel with null
-            // data leaves both unchanged.
-            if (data != null)
-            {
-                widgetDataProvider.setRunning(false);
+            // A cancel, with or without data, clears the guard and frees the id.
+            widgetDataProvider.setRunning(false);
 
-                // -1 marks no widget.
-                if (appWidgetId != -1)
-                {
-                    widgetDataProvider.deleteAppWidgetId();
-                }
+            // -1 marks no widget.
+            if (appWidgetId != -1)
+            {
+                widgetDataProvider.deleteAppWidgetId();
             }
         }
     }
@@ -142,7 +138,10 @@ public class WidgetFragment extends AldenorFragment
         AppWidgetProviderInfo appWidgetInfo = appWidgetManager.getAppWidgetInfo(appWidgetId);
         
         // The tab title becomes the provider's label.
-        widgetTab.setWidgetTitle(appWidgetInfo.label);
+        if (appWidgetInfo != null)
+        {
+            widgetTab.setWidgetTitle(appWidgetInfo.label);
+        }
         
     }
 
