@@ -44,10 +44,7 @@ public class DigitalClock extends TextView {
             mCalendar = Calendar.getInstance();
         }
 
-        // Watches all of Settings.System, so any system setting change re-reads the 12/24 hour
-        // choice. The shown text changes only at the next tick.
         mFormatChangeObserver = new FormatChangeObserver(this);
-        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         setFormat();
         mTicker = new Runnable() {
@@ -85,6 +82,10 @@ public class DigitalClock extends TextView {
         // Cleared before posting, or the posted tick would return at once.
         mTickerStopped = false;
         super.onAttachedToWindow();
+        // Watches all of Settings.System while attached, so any system setting change re-reads
+        // the 12/24 hour choice. The shown text changes only at the next tick.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+        setFormat();
         MainThreadExecutor.getInstance().post(mTicker);
     }
 
@@ -92,6 +93,7 @@ public class DigitalClock extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
     public void update() {
