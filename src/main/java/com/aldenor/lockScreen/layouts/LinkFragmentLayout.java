@@ -1,6 +1,7 @@
 package com.aldenor.lockScreen.layouts;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageButton;
@@ -29,6 +30,7 @@ public class LinkFragmentLayout {
 		// AbsListView.LayoutParams is the type ListView and GridView expect for their child views.
 		android.widget.AbsListView.LayoutParams layoutParams = new android.widget.AbsListView.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		root.setOrientation(LinearLayout.VERTICAL);
+		root.setGravity(Gravity.CENTER_HORIZONTAL);
 		root.setLayoutParams(layoutParams);
 		linkImageButton = new ImageButton(context);
 		RelativeLayout.LayoutParams imgBtnLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
