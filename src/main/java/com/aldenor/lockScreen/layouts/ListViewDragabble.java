@@ -380,7 +380,7 @@ public class ListViewDragabble extends ListView {
 		this.getResources();
 		this._itemHeightNormal = Dimens.toVisibleHeightPx(65f);
 		this._itemHeightHalf = this._itemHeightNormal / 2;
-		this._itemHeightExpanded = Dimens.toVisibleHeightPx(45f);
+		this._itemHeightExpanded = this._itemHeightNormal * 2;
 	}
 	
 	@Override
