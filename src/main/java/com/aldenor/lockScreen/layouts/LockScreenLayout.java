@@ -949,16 +949,16 @@ public class LockScreenLayout {
 
 	/**
 	 * page is an index into the visible tabs, as delivered under the "Page" key of a PAGE_SCROLLED
-	 * event. The pin icon shows only for a pinable tab, and the unpinned icon is hidden on every
-	 * page change.
+	 * event. The pin icon shows only for a pinable tab, and the unpinned icon replaces it when that
+	 * tab is already pinned.
 	 */
 	public void onPageSelected(int page) {
 		
 		activeTab = (ITab) ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs().get(page);
 		
 		if(activeTab.getIsPinable()) {			
-			getPinImage().setVisibility(View.VISIBLE);	
-			getUnpinedImage().setVisibility(View.GONE);
+			getPinImage().setVisibility(activeTab.getIsPinned() ? View.GONE : View.VISIBLE);
+			getUnpinedImage().setVisibility(activeTab.getIsPinned() ? View.VISIBLE : View.GONE);
 		}
 		else {
 			getPinImage().setVisibility(View.GONE);	
