@@ -116,7 +116,7 @@ public class SearchModeLayout {
 		// Suggestions are offered from the first typed character.
 		searchBar.setThreshold(1);
 		searchBar.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-		searchBar.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+		searchBar.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 		searchBar.setDropDownBackgroundResource(android.R.color.transparent);
 		searchBar.setHorizontallyScrolling(true);
 		searchBar.setSingleLine(true);
