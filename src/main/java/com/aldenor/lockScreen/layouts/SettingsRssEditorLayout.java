@@ -354,7 +354,7 @@ public class SettingsRssEditorLayout {
         rssUrlValue.setPadding(0,0,0,0);
         hint = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("enterYourUrlHere", "Enter your URL here...");
         rssUrlValue.setHint(hint);
-        rssUrlValue.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        rssUrlValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         rssUrlValue.setLayoutParams(rssUrlValueLP);
         rowRssUrlTextRl.addView(rssUrlValue);
 
