@@ -51,7 +51,7 @@ public class SlidingTabIcon extends AldenorModel implements Parcelable, ISaveToJ
     @Override
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     public File getAudioFile()
