@@ -62,7 +62,9 @@ public class EventsSequence extends Observable implements AggregatorListener{
                 public void run() {
                     // Runs limit ms after the first event. A sequence not completed by then must
                     // start again from its first event.
-                    pos = 0;
+                    synchronized (EventsSequence.this) {
+                        pos = 0;
+                    }
                 }
             }, limit);
         }
