@@ -1414,7 +1414,7 @@ public final class News {
 		public static String[] getProjection() {
 			List<String> list = new ArrayList<String>();
 			int i = 0;
-			for (GroupFeedProjection val : GroupFeedProjection.values()) {
+			for (UnreadProjectionApp val : UnreadProjectionApp.values()) {
 				list.add(val.name);
 				i++;
 			}
@@ -1443,7 +1443,7 @@ public final class News {
 		public static String[] getProjection() {
 			List<String> list = new ArrayList<String>();
 			int i = 0;
-			for (GroupFeedProjection val : GroupFeedProjection.values()) {
+			for (UnreadProjectionWidget val : UnreadProjectionWidget.values()) {
 				list.add(val.name);
 				i++;
 			}
