@@ -26,7 +26,7 @@ public class RatePromotionScheduler implements ITimerIntervalElapsedListener, Ag
      */
     private static final int DAY_IN_MILLISECONDS = 86400000;
 
-    private IntervalTimer timer;
+    private volatile IntervalTimer timer;
 
     public RatePromotionScheduler() {
         TrackingCallback dispatcher = DependencyManager.get(TrackingCallback.class);
@@ -83,9 +83,18 @@ public class RatePromotionScheduler implements ITimerIntervalElapsedListener, Ag
         // Once stored, the value is read back unchanged on later calls. A due time already passed
         // therefore reschedules to the 10-second delay.
         LockScreenPreferences.setRatePromotionTimestamp(getNextPromotionTimestamp());
-        timer = new IntervalTimer(getMillisecondsUntilNextRatePromotion(), false);
-        timer.elapsedEvent.addEventListener(this);
-        timer.start();
+        final IntervalTimer newTimer = new IntervalTimer(getMillisecondsUntilNextRatePromotion(), false);
+        timer = newTimer;
+        newTimer.elapsedEvent.addEventListener(new ITimerIntervalElapsedListener() {
+            @Override
+            public void onTimerIntervalElapsedEvent() {
+                // Only the most recently scheduled timer may trigger the prompt.
+                if (newTimer == timer) {
+                    RatePromotionScheduler.this.onTimerIntervalElapsedEvent();
+                }
+            }
+        });
+        newTimer.start();
     }
 
     @Override
