@@ -33,21 +33,31 @@ public abstract class AldenorModel implements IAldenorModel {
     public static Object loadFromDisk(Context context, ClassLoader classLoader, String id) {
 
         Object data = null;
+        FileInputStream fis = null;
+        Parcel p = null;
 
         try {
-            FileInputStream fis;
             fis = context.openFileInput(id);
 
-            Parcel p = Parcel.obtain();
+            p = Parcel.obtain();
             byte[] bytes = StreamUtils.readAllBytes(fis);
             p.unmarshall(bytes, 0, bytes.length);
             p.setDataPosition(0);
 
             data = p.readValue(classLoader);
-
-            p.recycle();
         } catch (Exception e) {
             // missing or unreadable file: nothing is loaded
+        } finally {
+            if (p != null) {
+                p.recycle();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // nothing more to release
+                }
+            }
         }
 
         return data;
