@@ -104,7 +104,7 @@ public class RssArticle implements Parcelable {
 
     @Override
     public int describeContents() {
-        return (int) feedId;
+        return 0;
     }
 
     /**
