@@ -39,7 +39,7 @@ public class RssFeed extends AldenorModel implements Parcelable, IExpireable {
 	
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 	
 	public RssFeed(Parcel in) {
