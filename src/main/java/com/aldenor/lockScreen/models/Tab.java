@@ -74,7 +74,7 @@ public abstract class Tab extends AldenorModel implements ITab {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
@@ -187,7 +187,9 @@ public abstract class Tab extends AldenorModel implements ITab {
             String[] parts = mTitle.split(" ");
             for (int i = 0; i < parts.length; i++) {
                 String s = parts[i].toLowerCase();
-                title.append(s.substring(0, 1).toUpperCase()).append(s.substring(1, s.length()));
+                if (s.length() > 0) {
+                    title.append(s.substring(0, 1).toUpperCase()).append(s.substring(1, s.length()));
+                }
                 title.append(i < parts.length - 1 ? " " : "");
             }
         }
