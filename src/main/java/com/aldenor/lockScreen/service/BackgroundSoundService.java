@@ -64,14 +64,20 @@ public class BackgroundSoundService extends Service
 			FileInputStream stream;
 			try{
 				if(_mediaPlayer != null){
-					_mediaPlayer.stop();
+					_mediaPlayer.release();
+					_mediaPlayer = null;
 				}
 				
 				if(!stopPlayback){
 					_mediaPlayer = new MediaPlayer();
 					if(!StringUtils.isEmpty(audioPath)){
 						stream = new FileInputStream(audioPath);
-						_mediaPlayer.setDataSource(stream.getFD());
+						try{
+							_mediaPlayer.setDataSource(stream.getFD());
+						}
+						finally{
+							stream.close();
+						}
 						_mediaPlayer.prepare();
 						_mediaPlayer.setLooping(false);
 						_mediaPlayer.setVolume(50, 50);
@@ -90,9 +96,9 @@ public class BackgroundSoundService extends Service
 							@Override
 							public boolean onError(MediaPlayer mp, int what, int extra){
 								sendOnCompleteOntent(uniqueId, audioPath, false);
-								// Returning false makes MediaPlayer also call the completion
-								// listener, so an error can broadcast false and then true.
-								return false;
+								// Returning true keeps MediaPlayer from also calling the completion
+								// listener, so an error broadcasts only false.
+								return true;
 							}
 						});
 					}
