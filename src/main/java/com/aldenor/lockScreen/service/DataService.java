@@ -106,8 +106,17 @@ public class DataService  extends Service implements IHomeBaseService,Aggregator
 		if(telephonyManager!= null){
 			stopListenToMissedCalls();
 		}
-		unregisterReceiver(lockScreensControllReciever);
-		unregisterReceiver(smsReceiver);
+		// Either receiver may not be registered when onCreate failed before registerReceivers() finished.
+		try {
+			unregisterReceiver(lockScreensControllReciever);
+		} catch (IllegalArgumentException e) {
+			AldenorLog.logVerbose("cross service receiver was not registered");
+		}
+		try {
+			unregisterReceiver(smsReceiver);
+		} catch (IllegalArgumentException e) {
+			AldenorLog.logVerbose("sms receiver was not registered");
+		}
 
 
 	}
