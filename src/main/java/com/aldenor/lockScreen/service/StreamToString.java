@@ -14,10 +14,11 @@ public class StreamToString {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
         try {
             while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line);
+                stringBuilder.append(line).append('\n');
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return stringBuilder.toString();
