@@ -134,9 +134,9 @@ public class CirclePageIndicatorsScrollingListener implements View.OnTouchListen
 			pageIndicatorDragablePosition = getPageIndicatorByX(getLastMotionX());
 			if (pageIndicatorDragablePosition > INVALID_POINTER)
 				displayPageTitleInTooltip();
+			// Set only once the movement has passed the slop.
+			setCircleDragged(true);
 		}
-		// Set on every move, including moves below the slop.
-		setCircleDragged(true);
 	}
 
 	private void onTouchUpMotion(MotionEvent ev, int viewWidth) {
@@ -159,11 +159,11 @@ public class CirclePageIndicatorsScrollingListener implements View.OnTouchListen
 			viewPager.setCurrentItem(pageIndicatorDragablePosition);
 		} else {
 			if ((getCurrentPage() > 0) && (ev.getX() < f7 - f8)
-					&& (pageIndicatorDragablePosition != INVALID_POINTER)) {
+					&& (pageIndicatorDragablePosition == INVALID_POINTER)) {
 				viewPager.setCurrentItem(Math.max(0, getCurrentPage() - 1));
 			} else if ((getCurrentPage() < count - 1)
 					&& (ev.getX() > f7 + f8)
-					&& (pageIndicatorDragablePosition != INVALID_POINTER)) {
+					&& (pageIndicatorDragablePosition == INVALID_POINTER)) {
 				viewPager.setCurrentItem(Math.min(count - 1,
 						getCurrentPage() + 1));
 			} else if ((pageIndicatorDragablePosition == INVALID_POINTER)
