@@ -3,6 +3,7 @@ package com.aldenor.lockScreen.ui;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import com.aldenor.lockScreen.Actions.OpenRssArticleInBrowserRunnable;
 import com.aldenor.lockScreen.models.RssArticle;
@@ -27,7 +28,7 @@ public class RssArticleDialog {
 	 * TextDirectionHelper.sanitizeHtml. Html.fromHtml turns it into styled text.
 	 */
 	private Spanned createTitle() {
-		String str = "<b>" + rssArticle.title + "</b><BR/><BR/>"
+		String str = "<b>" + TextUtils.htmlEncode(rssArticle.title) + "</b><BR/><BR/>"
 				+ TextDirectionHelper.sanitizeHtml(rssArticle.body);
 
 		return Html.fromHtml(str);
