@@ -189,8 +189,14 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 		this.hasWindowFocus = hasWindowFocus;
 	}
 
+	/**
+	 * The last drawable passed to setWallpaper, kept uncropped.
+	 */
+	private Drawable wallpaper;
+
 	@Override
 	public void setWallpaper(Drawable wallpaperDrawable) {
+		wallpaper = wallpaperDrawable;
 		if (Build.VERSION.SDK_INT < 16 )
 			this.setBackgroundDrawable(wallpaperDrawable);
 		else
@@ -254,9 +260,9 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 		AldenorLog.logDebug("in MainActivity.updateBackgroundImageNoScale()");
 
 		View view = LockScreenView.this;
-		// Precondition: the background must be a BitmapDrawable, such as one set through
-		// setWallpaper; the black color background set in the constructor fails this cast.
-		BitmapDrawable bitmapDrawable = (BitmapDrawable) view.getBackground();
+		// Precondition: the drawable last set through setWallpaper, or else the background, must
+		// be a BitmapDrawable; the black color background set in the constructor fails this cast.
+		BitmapDrawable bitmapDrawable = (BitmapDrawable) (wallpaper != null ? wallpaper : view.getBackground());
 		Bitmap b = bitmapDrawable.getBitmap();
 		if (b != null) {
 			Bitmap bitmap = BitmapUtil.scaleAndReencode(b);
@@ -433,10 +439,9 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
     public void setSelectedTabIDs(int position) {
 		if (position != currentTabPosition) {
 			LockScreenApp app = LockScreenApp.getInstance();
-			// Read before currentTabPosition changes, so this is the tab at the old position. The
-			// event below receives the old position as currentTabPosition and the new one as
-			// position.
-			ITab selectedTab = getCurrentTab();
+			// The tab at the new position. The event below receives the old position as
+			// currentTabPosition and the new one as position.
+			ITab selectedTab = getTab(position);
 			// When no tab id has been selected yet, tab 0's id is recorded as the previous one.
 			if (app.getSelectedTabId() == null) {
 				app.setPrevSelectedTabId(tabsAdapter.getTab(0).getId());
@@ -484,7 +489,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 
 	private void addTabChangedCommandToBucket(int position, LockScreenApp app, ITab tab) {
 		CommandBucket.getInstance().accept(
-				new TabChangedEvent(app.getPrevSelectedTabId(), tab.getTitle(),
+				new TabChangedEvent(app.getPrevSelectedTabId(), getCurrentTab().getTitle(),
 						app.getSelectedTabId(), tab.getTitle(), currentTabPosition,
 						position));
 	}
