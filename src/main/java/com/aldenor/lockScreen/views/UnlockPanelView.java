@@ -95,7 +95,7 @@ public class UnlockPanelView extends ViewGroup implements AggregatorListener {
 	static List _appsBtns;
 	private boolean thresholdReached = false;
 
-	private static MenuBtnclickListener menuBtnclickListener;
+	private MenuBtnclickListener menuBtnclickListener;
 
 	/**
 	 * Icon sizes must be set before setAppsMenu scales icons with them.
@@ -643,6 +643,7 @@ public class UnlockPanelView extends ViewGroup implements AggregatorListener {
 		AldenorLog.logDebug("Sliding Tab - reset()");
 		this.mTracking = false;
 		this.mTriggered = false;
+		this.thresholdReached = false;
 		this.mSlider.reset(immediate);
 		if (this.mCurrentSlider != null) {
 			this.mCurrentSlider.reset(false);
