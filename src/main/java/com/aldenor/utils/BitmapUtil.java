@@ -15,7 +15,7 @@ public class BitmapUtil {
 		if (!Dimens.fitsScreen(h, w))
 		{
 			int ratio = Dimens.toScaleRatio(h, w); 
-			bitmap = Bitmap.createScaledBitmap(bitmap, h / ratio, w/ratio, true);
+			bitmap = Bitmap.createScaledBitmap(bitmap, w / ratio, h/ratio, true);
 		}
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
