@@ -17,7 +17,7 @@ public class DateUtils {
      * several threads at once.
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-    public static SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-mm-dd", Locale.ENGLISH);
+    public static SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public static String formatDayName(Calendar calendar)
     {
         return DateFormat.format("EEEE", calendar).toString();
