@@ -45,8 +45,6 @@ public class DialogUtil {
 	public static void showDialogWithListener(Context context, String message, String title, DialogInterface.OnClickListener listener)
     {        	
 		AlertDialog.Builder builder = createDialogBuilder(context, message, title);
-        builder.create().show();		
-		builder = createDialogBuilder(context, message, title);
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		builder.setPositiveButton(imageLoader.getCachePath("ok", "Ok"), listener);
 		builder.create().show();
