@@ -19,6 +19,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -78,6 +79,8 @@ public class HttpUtil {
 
 		HttpResponse response = null;
 
+		HttpClient httpClient = null;
+
 		byte[] rtn = null;
 
 		try {
@@ -93,6 +96,10 @@ public class HttpUtil {
 				httpRequest = new HttpPost(url);
 				break;
 
+			case DELETE:
+				httpRequest = new HttpDelete(url);
+				break;
+
 			default:
 				httpRequest = new HttpGet(url);
 				break;
@@ -100,7 +107,7 @@ public class HttpUtil {
 			
 			httpRequest.getParams().setBooleanParameter(org.apache.http.client.params.ClientPNames.HANDLE_REDIRECTS, autoHandleRedirects);
 
-			HttpClient httpClient = new DefaultHttpClient(createHttpParams());
+			httpClient = new DefaultHttpClient(createHttpParams());
 
 			response = httpClient.execute(httpRequest);
 
@@ -119,10 +126,11 @@ public class HttpUtil {
 			case HttpStatus.SC_MOVED_TEMPORARILY:
 				Log.e(TAG, "HTTP Code:" + httpCode);
 				
+				String body = EntityUtils.toString(response.getEntity());
 				response.getEntity().consumeContent();
 				throw new ServiceException(httpCode,
 						response.getStatusLine().toString(),
-						EntityUtils.toString(response.getEntity()));
+						body);
 
 			default:
 
@@ -143,6 +151,12 @@ public class HttpUtil {
 		} catch (IOException e) {
 
 			throw new ServiceException("Error");
+
+		} finally {
+
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 		}
 
