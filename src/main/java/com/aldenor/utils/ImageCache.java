@@ -86,9 +86,13 @@ public class ImageCache {
 				DiskLruCache.Editor editor = diskCache.edit(diskKey(key));
 				if (editor != null) {
 					OutputStream output = editor.newOutputStream(0);
-					ByteArrayOutputStream temp = new ByteArrayOutputStream();
-					value.compress(Bitmap.CompressFormat.PNG, 100, temp);
-					output.write(temp.toByteArray());
+					try {
+						ByteArrayOutputStream temp = new ByteArrayOutputStream();
+						value.compress(Bitmap.CompressFormat.PNG, 100, temp);
+						output.write(temp.toByteArray());
+					} finally {
+						output.close();
+					}
 					editor.commit();
 				} else {
 					AldenorLog.logWarning("AldenorImageCache - failed writing to cache due to concurrent issues");
@@ -128,8 +132,10 @@ public class ImageCache {
 
 	public synchronized void removeBitmap(Object key) {
 		memoryCache.remove(key);
+		String strippedKey = ((String)key).replace(" ","");
+		memoryCache.remove(strippedKey);
 		try {
-			diskCache.remove(diskKey((String)key));
+			diskCache.remove(diskKey(strippedKey));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
