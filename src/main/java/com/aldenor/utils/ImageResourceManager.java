@@ -92,6 +92,7 @@ public class ImageResourceManager implements ImageLoader {
 		} while (true);
 		imageView.setTag(imageUrl);
 		imageView.setVisibility(4);
+		pendingViews.remove(imageView);
 		pendingViews.add(imageView);
 		// Holds the request's settings until a permit frees up. The title carries the URL.
 		TooltipOptions options = new TooltipOptions().
@@ -182,8 +183,11 @@ public class ImageResourceManager implements ImageLoader {
 	@Override
 	public synchronized void cancelDisplay(ImageView imageView) {
 		pendingViews.remove(imageView);
-		runningTasks.remove(imageView);
-		downloadPermits.release();
+		ScheduledFuture loadingTask = (ScheduledFuture) runningTasks.remove(imageView);
+		if (loadingTask != null) {
+			loadingTask.cancel(true);
+			downloadPermits.release();
+		}
 		requests.remove(imageView);
 		MainThreadExecutor.getInstance().post(new ProcessPendingQueueTask(this));
 	}
