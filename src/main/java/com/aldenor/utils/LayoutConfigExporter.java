@@ -78,7 +78,7 @@ public class LayoutConfigExporter implements Runnable {
 	 * the same name makes putNextEntry throw, and that error is printed here.
 	 */
 	private void addFileToZip(String filePath, ZipOutputStream out) {
-		BufferedInputStream in;
+		BufferedInputStream in = null;
 		byte buffer[] = new byte[2048];
 		try {
 			FileInputStream fi = new FileInputStream(filePath);
@@ -94,6 +94,14 @@ public class LayoutConfigExporter implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
