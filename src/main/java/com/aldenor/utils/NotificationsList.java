@@ -48,7 +48,7 @@ public class NotificationsList
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
