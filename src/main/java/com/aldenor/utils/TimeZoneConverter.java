@@ -12,11 +12,9 @@ public class TimeZoneConverter {
 	{		
 		ITimeZoneProvider timeZoneProvider = DependencyManager.get(ITimeZoneProvider.class);
 		TimeZone timeZone = timeZoneProvider.getDefaultTimeZone();
-		Date now = new Date();
-		long nowTime = now.getTime();
 		long timeUTCTime = timeUTC.getTime();
 		
-		long milliDiff = timeUTCTime + timeZone.getOffset(nowTime);
+		long milliDiff = timeUTCTime + timeZone.getOffset(timeUTCTime);
 		
 		Date moodSetTime = new Date(milliDiff);
 		return moodSetTime;
