@@ -22,7 +22,13 @@ public class FileCopier {
 	    destFile.delete();
 	    destFile.createNewFile();
 	    FileInputStream input = new FileInputStream(sourceFile);
-	    FileOutputStream output = new FileOutputStream(destPath);
+	    FileOutputStream output;
+	    try {
+	        output = new FileOutputStream(destPath);
+	    } catch (IOException e) {
+	        input.close();
+	        throw e;
+	    }
 	    StreamCopier copier = new StreamCopier(input, output);
 	    copier.copy();
 	}
