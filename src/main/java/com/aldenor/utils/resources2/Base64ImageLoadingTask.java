@@ -28,7 +28,7 @@ public class Base64ImageLoadingTask extends ImageLoadingTask {
     protected Bitmap scaleBitmap(Bitmap b) {
         float scaleH = ((float)Constants.getDeviceHeight()) /1280;
         float scaleW = ((float)Constants.getDeviceWidth()) /720;
-        float scale = scaleH + scaleW / 2;
+        float scale = (scaleH + scaleW) / 2;
 
         int newH = (int)(b.getHeight()* scale);
         int newW = (int)(b.getWidth()* scale);
