@@ -35,14 +35,17 @@ public class NetworkImageLoadingTask extends ImageLoadingTask {
         byte[] bytes = null;
         URL bitmapUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) bitmapUrl.openConnection();
-        int length = conn.getContentLength();
-        if (length < 0) {
-        	return null;
+        try {
+            int length = conn.getContentLength();
+            if (length < 0) {
+            	AldenorLog.logInfo("content length unknown for " + url);
+            }
+            
+            AldenorLog.logInfo("fetching image " + url + "size (" + length + ")");
+            bytes = StreamUtils.readAllBytes(conn.getInputStream());
+        } finally {
+            conn.disconnect();
         }
-        
-        AldenorLog.logInfo("fetching image " + url + "size (" + length + ")");
-        bytes = StreamUtils.readAllBytes(conn.getInputStream());
-        conn.disconnect();
         
         AldenorLog.logInfo("done fetching image " + url);
         return bytes;
