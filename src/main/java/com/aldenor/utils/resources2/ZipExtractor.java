@@ -71,8 +71,14 @@ public class ZipExtractor implements Refreshable {
         byte[] buffer = new byte[bufferSize];
 
         int len = 0; 
-        while ((len = is.read(buffer)) != -1){
-            byteBuffer.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer)) != -1){
+                byteBuffer.write(buffer, 0, len);
+            }
+        } finally {
+            if (is != null) {
+                is.close();
+            }
         }
 
         return byteBuffer.toByteArray();
