@@ -39,7 +39,7 @@ public abstract class NotificationBase implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override
