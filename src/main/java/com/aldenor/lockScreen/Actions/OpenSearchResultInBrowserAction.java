@@ -36,7 +36,11 @@ public class OpenSearchResultInBrowserAction implements IAction {
 		String countryCode = "";
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			countryCode = EntityUtils.toString(httpclient.execute(new HttpGet("http://api.lockapp.example/service/geo")).getEntity());
+			try {
+				countryCode = EntityUtils.toString(httpclient.execute(new HttpGet("http://api.lockapp.example/service/geo")).getEntity());
+			} finally {
+				httpclient.getConnectionManager().shutdown();
+			}
 			if (countryCode.length() < 2)
 				countryCode = "";					
 		} catch (Exception e) {
