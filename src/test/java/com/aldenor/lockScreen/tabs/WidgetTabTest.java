@@ -37,10 +37,16 @@ public class WidgetTabTest {
 		LockScreenView lockScreen = steps.pageTo(7);
 		TabsSteps.find(TabsSteps.page(), Button.class).get(0).performClick();
 		steps.opened("APPWIDGET_PICK");
+		Activity main = steps.host.activity(MainActivity.class);
+		// backing out of the picker answers with no intent; the button then asks for it again
+		shadowOf(main).receiveResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK), Activity.RESULT_CANCELED, null);
+		assertEquals(-1, LockScreenPreferences.getIntPreference(lockScreen.getCurrentTab().getId()));
+		TabsSteps.find(TabsSteps.page(), Button.class).get(0).performClick();
+		steps.opened("APPWIDGET_PICK");
+		assertEquals(2, picks(steps));
 		// the platform's picker binds the id it was given to the chosen provider
 		int id = LockScreenPreferences.getIntPreference(lockScreen.getCurrentTab().getId());
 		widgets.bindAppWidgetId(id, clock.provider);
-		Activity main = steps.host.activity(MainActivity.class);
 		shadowOf(main).receiveResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK), Activity.RESULT_OK, new Intent());
 
 		steps.opened("APPWIDGET_CONFIGURE");
@@ -48,5 +54,13 @@ public class WidgetTabTest {
 		steps.host.run(200);
 		assertEquals(1, TabsSteps.find(TabsSteps.page(), AppWidgetHostView.class).size());
 		assertEquals("Clock", lockScreen.getCurrentTab().getTitle());
+	}
+
+	private static int picks(TabsSteps steps) {
+		int picks = 0;
+		for (String step : steps.host.steps()) {
+			picks += step.contains("APPWIDGET_PICK") ? 1 : 0;
+		}
+		return picks;
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockMethodSettingsActivityTest {
@@ -40,13 +42,23 @@ public class LockMethodSettingsActivityTest {
 		assertNull(LockScreenPreferences.getLockPattern());
 		assertEquals(LockStyle.Slider, LockScreenPreferences.getLockMethod());
 
-		// the mismatch dialog's OK starts over
+		// the mismatch dialog, the only one, and its OK starts over
+		assertEquals(1, showing());
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		steps.host.run(200);
+		assertEquals(0, showing());
 		draw(steps, steps.waitFor(SettingsChoosePatternActivity.class), 0, 1, 2, 5);
 		draw(steps, steps.waitFor(SettingsConfirmPatternActivity.class), 0, 1, 2, 5);
 		assertNotNull(LockScreenPreferences.getLockPattern());
 		assertEquals(LockStyle.Pattern, LockScreenPreferences.getLockMethod());
+	}
+
+	private static int showing() {
+		int showing = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			showing += dialog.isShowing() ? 1 : 0;
+		}
+		return showing;
 	}
 
 	/** Draws the cells (0 to 8, row by row) on the screen's pattern view in one stroke. */
