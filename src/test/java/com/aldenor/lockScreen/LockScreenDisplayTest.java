@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.aldenor.core.DependencyManager;
 import com.aldenor.interfaces.TitleProvider;
 import com.aldenor.lockScreen.Actions.UpdateCustomBackgroundAction;
+import com.aldenor.lockScreen.configuration.LockScreenApp;
 import com.aldenor.lockScreen.models.imageSources.LocalGallerySource;
+import com.aldenor.lockScreen.tabs.TabsSteps;
 import com.aldenor.lockScreen.ui.MainViewPager;
 import com.aldenor.lockScreen.views.LockScreenView;
 import com.aldenor.lockScreen.views.UnlockPanelView;
@@ -55,9 +57,12 @@ public class LockScreenDisplayTest {
 		assertTrue(tabs > 1);
 		assertEquals(tabs, lockScreen.getCirclePageIndicator().getNumberOfElements());
 		assertEquals("News", ((TitleProvider) pager.getAdapter()).getTitle(1));
-		pager.setCurrentItem(1, false);
+		TabsSteps.swipeToNextTab();
 		host.run(200);
+		assertEquals(1, pager.getCurrentItem());
 		assertEquals(1, (int) ReflectionHelpers.getField(lockScreen.getIndicator(), "currentPage"));
+		// the tab swiped to is the selected one, which analytics and link events carry
+		assertEquals(lockScreen.getTab(1).getId(), LockScreenApp.getInstance().getSelectedTabId());
 		assertOnScreen(lockScreen, pager);
 		assertOnScreen(lockScreen, LockScreenSteps.find(UnlockPanelView.class));
 
@@ -69,6 +74,10 @@ public class LockScreenDisplayTest {
 		host.run(300);
 		Bitmap shown = ((BitmapDrawable) lockScreen.getBackground()).getBitmap();
 		assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+		// A field's keyboard opens (the background is cropped to the space above it), then closes: the whole background is back.
+		lockScreen.showSoftInputNotForSearch(shown.getHeight() / 2);
+		lockScreen.hideNotForSearchSoftInput(shown.getHeight());
+		assertEquals(shown.getHeight(), ((BitmapDrawable) lockScreen.getBackground()).getBitmap().getHeight());
 
 		// The clock ticks at each minute: five times in five minutes.
 		final int[] ticks = new int[1];

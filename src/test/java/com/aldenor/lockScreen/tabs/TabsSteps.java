@@ -1,5 +1,7 @@
 package com.aldenor.lockScreen.tabs;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +42,27 @@ public class TabsSteps {
 		}
 		host.run(200);
 		return lockScreen;
+	}
+
+	/**
+	 * Swipes the pager to the next tab as a finger does: dragged a whole page to the left, held
+	 * still (so it does not fling past the next page), then let go.
+	 */
+	public static void swipeToNextTab() {
+		MainViewPager pager = pager();
+		int y = pager.getHeight() / 2;
+		long down = SystemClock.uptimeMillis();
+		long time = down;
+		float x = pager.getWidth() - 10;
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		while (x > -pager.getWidth()) {
+			x -= 20;
+			time += 10;
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		time += 500;
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, x, y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** The page (the fragment's root view) of the current tab. */

@@ -1,6 +1,7 @@
 package com.aldenor.lockScreen.activities.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -15,6 +17,7 @@ import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.activities.MainActivity;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.fragments.launcher.AppEntry;
+import com.aldenor.lockScreen.layouts.AbstractSettingsChooseItemActivityLayout;
 import com.aldenor.lockScreen.views.LockScreenView;
 import com.aldenor.lockScreen.views.UnlockPanelView;
 
@@ -47,6 +50,11 @@ public class QuickAccessCustomizeActivityTest {
 		SettingsSteps.find(SettingsSteps.find(bow, ListView.class).getChildAt(0), Button.class).performClick();
 		steps.host.run(200);
 		SettingsChooseLaunchApplicationActivity apps = steps.waitFor(SettingsChooseLaunchApplicationActivity.class);
+		// an app's row shows the app's icon, not a sound's play toggle
+		AbstractSettingsChooseItemActivityLayout row = (AbstractSettingsChooseItemActivityLayout) steps.waitForRow(apps, "com.example.photos");
+		assertEquals(View.VISIBLE, row.getThumbnailImageView().getVisibility());
+		assertNotNull(row.getThumbnailImageView().getBackground());
+		assertEquals(View.GONE, row.getThumbnailToggleButtonView().getVisibility());
 		// (apps whose apk is not on the storage are listed by package name)
 		steps.clickRow(apps, "com.example.photos");
 		steps.result(apps, bow, 131);

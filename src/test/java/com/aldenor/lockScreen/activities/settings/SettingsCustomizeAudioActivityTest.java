@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.aldenor.core.DependencyManager;
 import com.aldenor.lockScreen.configuration.UserSettingsState;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
+import com.aldenor.lockScreen.layouts.AbstractSettingsChooseItemActivityLayout;
 import com.aldenor.lockScreen.service.BackgroundSoundService;
 
 import org.junit.Test;
@@ -34,6 +36,9 @@ public class SettingsCustomizeAudioActivityTest {
 		editor.layout.getBtnOnline().performClick();
 		steps.host.run(200);
 		final SoundGalleryActivity gallery = steps.waitFor(SoundGalleryActivity.class);
+		// a sound's row keeps its play toggle, which plays the preview
+		AbstractSettingsChooseItemActivityLayout row = (AbstractSettingsChooseItemActivityLayout) steps.waitForRow(gallery, "Chime");
+		assertEquals(View.VISIBLE, row.getThumbnailToggleButtonView().getVisibility());
 		steps.clickRow(gallery, "Chime");
 		steps.host.runUntil("the sound's download", 30000, new Callable<Boolean>() {
 			@Override

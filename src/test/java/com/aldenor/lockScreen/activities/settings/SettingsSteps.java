@@ -88,6 +88,17 @@ public class SettingsSteps {
 		return null;
 	}
 
+	/** Waits for the screen's list to show a row with this text; returns the row. */
+	public View waitForRow(final Activity activity, final String text) {
+		host.runUntil("a row \"" + text + "\" in " + activity.getClass().getSimpleName(), 30000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return row(activity, text) != null;
+			}
+		});
+		return row(activity, text);
+	}
+
 	/** Clicks the row that holds the view with this id. */
 	public void clickRowOf(Activity activity, int id) {
 		((View) activity.findViewById(id).getParent()).performClick();
