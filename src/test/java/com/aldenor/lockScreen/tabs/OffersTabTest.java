@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aldenor.lockScreen.adapters.RecommendationsAdapter;
 
@@ -22,7 +24,10 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class OffersTabTest {
 
-	/** The stand-in's catalogue has 4 apps; com.example.chess is installed, so 3 are offered. */
+	/**
+	 * The stand-in's catalogue has 4 apps; com.example.chess is installed, so 3 are offered. Notes'
+	 * title colour is the short "#000", which leaves its title the default white.
+	 */
 	@Test
 	public void theOffersNotInstalledShowAndATapOpensTheClickUrl() {
 		ComponentName chess = new ComponentName("com.example.chess", "com.example.chess.Main");
@@ -42,6 +47,9 @@ public class OffersTabTest {
 		assertEquals(3, list().getAdapter().getCount());
 
 		View row = list().getAdapter().getView(0, null, list());
+		TextView title = TabsSteps.find(row, TextView.class).get(0);
+		assertEquals("Notes", title.getText().toString());
+		assertEquals(Color.WHITE, title.getCurrentTextColor());
 		for (View view : TabsSteps.find(row, View.class)) {
 			if (view.hasOnClickListeners()) {
 				view.performClick();

@@ -43,7 +43,8 @@ public class SettingsAddRSSActivityTest {
 		assertTrue(added.getLink(), added.getLink().endsWith("/feeds/news.xml"));
 
 		// (the editor takes first-level domains of 2 to 6 letters, so the feeds' stand-in host ends in .test)
-		// edit: an empty URL is refused, a typed one replaces the feed
+		// edit: an empty URL is refused, a typed one replaces the feed; a title typed with a
+		// double space is listed
 		steps.clickRow(tabs, "Headlines");
 		editor = steps.host.activity(SettingsAddRSSActivity.class);
 		EditText url = ReflectionHelpers.getField(editor, "_txtRSSUrlValue");
@@ -51,16 +52,18 @@ public class SettingsAddRSSActivityTest {
 		editor.onBackPressed();
 		assertFalse(editor.isFinishing());
 		url.setText("http://feeds.stand-in.test/other.xml");
+		ReflectionHelpers.<EditText>getField(editor, "_txtRSSTitleValue").setText("local  headlines");
 		editor.onBackPressed();
 		steps.result(editor, tabs, 113);
-		assertEquals("http://feeds.stand-in.test/other.xml", tab("Headlines").getLink());
+		assertEquals("http://feeds.stand-in.test/other.xml", tab("local  headlines").getLink());
+		assertNotNull(SettingsSteps.row(tabs, "Local  Headlines"));
 
 		// delete
-		steps.clickRow(tabs, "Headlines");
+		steps.clickRow(tabs, "Local  Headlines");
 		editor = steps.host.activity(SettingsAddRSSActivity.class);
 		ReflectionHelpers.<Button>getField(editor, "_btnDelete").performClick();
 		steps.result(editor, tabs, 113);
-		assertEquals(null, tab("Headlines"));
+		assertEquals(null, tab("local  headlines"));
 	}
 
 	private static ITab tab(String title) {
