@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.aldenor.lockScreen.AppHost;
-import com.aldenor.lockScreen.Issue10Steps;
+import com.aldenor.lockScreen.RatePromptSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class AskForRateActivityTest {
 		feedback.findViewById(OK).performClick();
 		host.run(200);
 
-		assertEquals(Uri.parse("http://settings.example/rate"), Issue10Steps.resumeAndNextStarted(host, MainActivity.class).getData());
+		assertEquals(Uri.parse("http://settings.example/rate"), RatePromptSteps.resumeAndNextStarted(host, MainActivity.class).getData());
 		shadowOf(rate).receiveResult(ask, Activity.RESULT_OK, null);
 		assertTrue(feedback.isFinishing() && rate.isFinishing());
 	}

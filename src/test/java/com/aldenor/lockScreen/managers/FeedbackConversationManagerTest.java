@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.aldenor.lockScreen.AppHost;
-import com.aldenor.lockScreen.Issue10Steps;
+import com.aldenor.lockScreen.RatePromptSteps;
 import com.aldenor.lockScreen.activities.MainActivity;
 
 import org.junit.Test;
@@ -22,13 +22,13 @@ public class FeedbackConversationManagerTest {
 
 	@Test
 	public void theUserWhoDoesNotLikeTheAppIsAskedForAnEmail() {
-		Issue10Steps.firstRunDaysAgo(8);
+		RatePromptSteps.firstRunDaysAgo(8);
 		AppHost host = new AppHost();
 		host.runToLockScreen();
 
-		Issue10Steps.click(host, DONT_LIKE);
-		Issue10Steps.click(host, OK);
-		Intent chooser = Issue10Steps.resumeAndNextStarted(host, MainActivity.class);
+		RatePromptSteps.click(host, DONT_LIKE);
+		RatePromptSteps.click(host, OK);
+		Intent chooser = RatePromptSteps.resumeAndNextStarted(host, MainActivity.class);
 		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Uri.parse("mailto:feedback@support.example"), email.getData());
 	}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.aldenor.lockScreen.AppHost;
-import com.aldenor.lockScreen.Issue10Steps;
+import com.aldenor.lockScreen.RatePromptSteps;
 import com.aldenor.lockScreen.activities.MainActivity;
 
 import org.junit.Test;
@@ -22,13 +22,13 @@ public class RatePromotionSchedulerTest {
 
 	@Test
 	public void afterTheUsageDaysTheUserWhoLikesTheAppIsSentToRateIt() {
-		Issue10Steps.firstRunDaysAgo(8);
+		RatePromptSteps.firstRunDaysAgo(8);
 		AppHost host = new AppHost();
 		host.runToLockScreen();
 
-		Issue10Steps.click(host, LIKE);
-		Issue10Steps.click(host, OK);
-		Intent browser = Issue10Steps.resumeAndNextStarted(host, MainActivity.class);
+		RatePromptSteps.click(host, LIKE);
+		RatePromptSteps.click(host, OK);
+		Intent browser = RatePromptSteps.resumeAndNextStarted(host, MainActivity.class);
 		assertEquals(Uri.parse("http://settings.example/rate"), browser.getData());
 	}
 }

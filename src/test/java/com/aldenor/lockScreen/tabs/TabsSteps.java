@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Issue 8's steps: from the app's start to the lock screen, paged to a tab of a given type.
+ * Steps from the app's start to the lock screen, paged to a tab of a given type.
  */
 public class TabsSteps {
 

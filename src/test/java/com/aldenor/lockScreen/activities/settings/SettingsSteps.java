@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowViewConfiguration;
 import java.util.concurrent.Callable;
 
 /**
- * Issue 9's steps: settings opened from the lock screen as the program does, and the results of
+ * Steps of settings opened from the lock screen as the program does, and the results of
  * the screens that settings start for a result handed back to their callers.
  */
 public class SettingsSteps {

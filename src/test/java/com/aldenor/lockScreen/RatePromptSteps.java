@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
  * Steps of the rate prompt's tests: an install that ran first some days ago, the buttons of the
  * dialogs that the lock screen shows, and the device's resume of an activity brought to front.
  */
-public class Issue10Steps {
+public class RatePromptSteps {
 
 	private static final long DAY = 24 * 60 * 60 * 1000L;
 
