@@ -1,19 +1,22 @@
 package com.aldenor.thirdParty.itri;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 public class HTML5WebView extends WebView {
 
 	private FrameLayout mContentView;
 	private View mCustomView;
-	private HTML5WebView$MyWebChromeClient mWebChromeClient;
+	private MyWebChromeClient mWebChromeClient;
 	private WebChromeClient.CustomViewCallback mCustomViewCallback;
 
 	public HTML5WebView(Context ctx, FrameLayout aLayout) {
@@ -25,9 +28,9 @@ public class HTML5WebView extends WebView {
 
 	private void init(Context ctx) {
 		// Configure the webview
-		mWebChromeClient = new HTML5WebView$MyWebChromeClient(this);
+		mWebChromeClient = new MyWebChromeClient(this);
 		setWebChromeClient(mWebChromeClient);
-		setWebViewClient(new HTML5WebView$MyWebViewClient(this));
+		setWebViewClient(new MyWebViewClient(this));
 		WebSettings s = getSettings();
 		s.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		s.setUseWideViewPort(true);
@@ -63,4 +66,43 @@ public class HTML5WebView extends WebView {
 	static final String LOGTAG = "HTML5WebView";
 	static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
+
+	static class MyWebChromeClient extends WebChromeClient
+	{
+
+	    MyWebChromeClient(HTML5WebView html5webview)
+	    {
+	        super();
+	        webView = html5webview;
+	    }
+    
+		@Override
+		public void onGeolocationPermissionsShowPrompt(String origin,
+				GeolocationPermissions.Callback callback) {
+			callback.invoke(origin, true, false);
+		}
+
+	    final HTML5WebView webView;
+
+
+    
+	}
+
+	static class MyWebViewClient extends WebViewClient
+	{
+		final HTML5WebView webView;
+	
+	    MyWebViewClient(HTML5WebView html5webview)
+	    {
+	        super();
+	        webView = html5webview;
+	    }
+    
+	    @Override
+	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	        Log.i(HTML5WebView.LOGTAG, "shouldOverrideUrlLoading: " + url);
+	        view.loadUrl(url);
+	        return true;
+	    }
+	}
 }
