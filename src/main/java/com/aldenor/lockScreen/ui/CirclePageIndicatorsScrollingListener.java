@@ -142,10 +142,9 @@ public class CirclePageIndicatorsScrollingListener implements View.OnTouchListen
 	private void onTouchUpMotion(MotionEvent ev, int viewWidth) {
 		MainViewPager viewPager = DependencyManager.get(MainViewPager.class);
 		int count = viewPager.getAdapter().getCount();
-		// f7 is the centre and f8 a sixth of the width. Example: width 600 gives the band
-		// 200..400.
-		float f7 = viewWidth / 2.0F;
-		float f8 = viewWidth / 6.0F;
+		// Example: width 600 gives the band 200..400.
+		float centerX = viewWidth / 2.0F;
+		float sixthOfWidth = viewWidth / 6.0F;
 		if (isDragging()) {
 			setDragging(false);
 			setActivePointerId(INVALID_POINTER);
@@ -158,11 +157,11 @@ public class CirclePageIndicatorsScrollingListener implements View.OnTouchListen
 		if (pageIndicatorDragablePosition > INVALID_POINTER) {
 			viewPager.setCurrentItem(pageIndicatorDragablePosition);
 		} else {
-			if ((getCurrentPage() > 0) && (ev.getX() < f7 - f8)
+			if ((getCurrentPage() > 0) && (ev.getX() < centerX - sixthOfWidth)
 					&& (pageIndicatorDragablePosition == INVALID_POINTER)) {
 				viewPager.setCurrentItem(Math.max(0, getCurrentPage() - 1));
 			} else if ((getCurrentPage() < count - 1)
-					&& (ev.getX() > f7 + f8)
+					&& (ev.getX() > centerX + sixthOfWidth)
 					&& (pageIndicatorDragablePosition == INVALID_POINTER)) {
 				viewPager.setCurrentItem(Math.min(count - 1,
 						getCurrentPage() + 1));
