@@ -8,9 +8,9 @@ final class FinishOnClickListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 
 
-	FinishOnClickListener(Activity paramActivity)
+	FinishOnClickListener(Activity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -376,7 +376,7 @@ public class ListViewDragabble extends ListView {
 
 	}
 	
-	public void initListViewDraggable(Context paramContext) {
+	public void initListViewDraggable(Context context) {
 		this.getResources();
 		this._itemHeightNormal = Dimens.toVisibleHeightPx(65f);
 		this._itemHeightHalf = this._itemHeightNormal / 2;
