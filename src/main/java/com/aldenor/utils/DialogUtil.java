@@ -30,14 +30,14 @@ public class DialogUtil {
 		AlertDialog.Builder builder = createDialogBuilder(context, message, title);
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		
-		builder.setPositiveButton(imageLoader.getCachePath("ok", "Ok"), new FinishOnClickListener(context));
+		builder.setPositiveButton(imageLoader.getString("ok", "Ok"), new FinishOnClickListener(context));
 		builder.create().show();
 	}
 	
 	public static void showValidationError(Context context, String message) 
 	{
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		String localizedTitle = imageLoader.getCachePath("validationError", "Validation Error");
+		String localizedTitle = imageLoader.getString("validationError", "Validation Error");
 		AlertDialog.Builder builder = createDialogBuilder(context, message, localizedTitle);
 		builder.create().show();
 	}
@@ -46,7 +46,7 @@ public class DialogUtil {
     {        	
 		AlertDialog.Builder builder = createDialogBuilder(context, message, title);
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		builder.setPositiveButton(imageLoader.getCachePath("ok", "Ok"), listener);
+		builder.setPositiveButton(imageLoader.getString("ok", "Ok"), listener);
 		builder.create().show();
     }
 }

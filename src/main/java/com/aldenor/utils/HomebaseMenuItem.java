@@ -18,7 +18,7 @@ public class HomebaseMenuItem extends ShortcutCreatorBase {
 	public HomebaseMenuItem() {
 
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		this.title = imageLoader.getCachePath("homebase", "Homebase");
+		this.title = imageLoader.getString("homebase", "Homebase");
 
 		Bitmap originBitmap = imageLoader.getCachedBitmap("ic_homebase");
 		this.icon = ImageUtils.scale(originBitmap, Dimens.toWidthPx(68.0F), Dimens.toVisibleHeightPx(68.0F));

@@ -162,7 +162,7 @@ public class ImageResourceManager implements ImageLoader {
 	}
 
 	@Override
-	public String getCachePath(String key, String defaultValue) {
+	public String getString(String key, String defaultValue) {
 		String result = defaultValue;
 		if (strings != null) {
 			String value = (String) strings.get(key);

@@ -35,6 +35,6 @@ public class BootstrapTest {
 		}
 		assertTrue(titles.toString(), titles.contains("News") && titles.contains("Weather"));
 		assertEquals("http://settings.example/img/searchBox.png", configuration.Theme().getSearchBoxImageUrl());
-		assertEquals("Save", DependencyManager.get(ImageLoader.class).getCachePath("save", "not loaded"));
+		assertEquals("Save", DependencyManager.get(ImageLoader.class).getString("save", "not loaded"));
 	}
 }

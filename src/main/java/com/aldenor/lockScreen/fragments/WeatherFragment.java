@@ -52,7 +52,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 		}
 		
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		message = imageLoader.getCachePath(key , message);
+		message = imageLoader.getString(key , message);
 		
 		message = String.format(message, windSpeed);
 		return message;
@@ -68,7 +68,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	message = "Temperature";
 		
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		message = imageLoader.getCachePath(key , message);
+		message = imageLoader.getString(key , message);
 		
 		message = String.format(message, temperature);
 		
@@ -94,7 +94,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	String key = "temperatureRange";
 		
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		message = imageLoader.getCachePath(key , temperatur);
+		message = imageLoader.getString(key , temperatur);
 		message = String.format(message, lowStr, heighStr);
 		
 		return message;
@@ -220,7 +220,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     			.get(ImageLoader.class);
     	String locationNotAvailable = "Cannot obtain location, please activate your GPS. If you're GPS is active, please long press here";
 
-    	locationNotAvailable = resourceManager.getCachePath("WeatherLocationNotAvailable",locationNotAvailable);
+    	locationNotAvailable = resourceManager.getString("WeatherLocationNotAvailable",locationNotAvailable);
 
     	noWeatherAvailableTextView.setText(locationNotAvailable);
 
@@ -237,7 +237,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
                 weatherTab.refreshData();
                 
                 String refreshing = "Refreshing";
-                refreshing = resourceManager.getCachePath("Refreshing",refreshing);
+                refreshing = resourceManager.getString("Refreshing",refreshing);
                 
                 noWeatherAvailableTextView.setText(refreshing);
                 
@@ -278,7 +278,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 			String humidity;
 			humidity = "Humidity";
 			// The humidity text is used as a format string that takes the humidity value.
-			humidity = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath(
+			humidity = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString(
 					"humidity", humidity);
 
 			layout.getHumidText().setText(String.format(humidity, weather.getHumidity()));

@@ -87,7 +87,7 @@ public class AbstractSettingsChooseItemLayout {
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		// The value returned for the "addScreensTitle" key is shown as the title, and the plain
 		// title text is passed with it.
-		mTxtTitle.setText(imageLoader.getCachePath("addScreensTitle", "Add Screens"));
+		mTxtTitle.setText(imageLoader.getString("addScreensTitle", "Add Screens"));
 		mTxtTitle.setLayoutParams(txtParams);
 		
 		mDialogContent.addView(mTxtTitle);

@@ -70,8 +70,8 @@ public class AdvanceSettingsLayout {
 	
 	private void buildFactoryResetRow() {
 		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String title = il.getCachePath("restoreLockScreen", "Restore Lockscreen");
-		String subTitle = il.getCachePath("restoreToFactorySettings", "Restore to factory settings");
+		String title = il.getString("restoreLockScreen", "Restore Lockscreen");
+		String subTitle = il.getString("restoreToFactorySettings", "Restore to factory settings");
 		
 		factoryResetIcon = createIcon(RESTORE_IMG_ICON_ID, "ic_reset_factory");
 		factoryResetTitle = createTitle(RESTORE_TITLE_ID, title, RESTORE_IMG_ICON_ID);
@@ -81,8 +81,8 @@ public class AdvanceSettingsLayout {
 	
 	private void buildFeedbackRow() {
 		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String title = il.getCachePath("feedback", "Feedback");
-		String subTitle = il.getCachePath("feedbackSubTitle", "Please send us feedback");
+		String title = il.getString("feedback", "Feedback");
+		String subTitle = il.getString("feedbackSubTitle", "Please send us feedback");
 		
 		feedbackImgIcon = createIcon(FEEDBACK_IMG_ICON_ID, "ic_feedback");
 		feedbackTitle = createTitle(FEEDBACK_TITLE_ID, title, FEEDBACK_IMG_ICON_ID);
@@ -92,7 +92,7 @@ public class AdvanceSettingsLayout {
 	
 	private void buildLockSettingsRow() {
 		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String title = il.getCachePath("LockSettingsTitle", "Lock Screen");
+		String title = il.getString("LockSettingsTitle", "Lock Screen");
 		// The lock method is read once, when the view is built, so the row does not follow later
 		// changes by itself.
 		String subTitle = LockScreenPreferences.getLockMethod().toString();
@@ -141,7 +141,7 @@ public class AdvanceSettingsLayout {
 		settingSubTitle.setLayoutParams(subSettingsTitlesLayoutParam);
 		
 		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String title = il.getCachePath("advanceSettingsTitle", "Advanced Settings");
+		String title = il.getString("advanceSettingsTitle", "Advanced Settings");
 		settingSubTitle.setText(title);
 	}
 	
@@ -155,7 +155,7 @@ public class AdvanceSettingsLayout {
 		settingsTitle.setTextSize(Dimens.toTextSize(12));
 		settingsTitle.setLayoutParams(settingsTitlesLayoutParam);
 		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String title = il.getCachePath("settings_title", "HomeBase Settings");
+		String title = il.getString("settings_title", "HomeBase Settings");
 		settingsTitle.setText(title);
 	}
 	

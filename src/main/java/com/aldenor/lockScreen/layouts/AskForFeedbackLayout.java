@@ -65,13 +65,13 @@ public class AskForFeedbackLayout {
 	 * on earlier buttons stay with the old views.
 	 */
 	public RelativeLayout render(){
-		String title = DependencyManager.get(ImageLoader.class).getCachePath("rateUsTitle", "Rate homebase");
+		String title = DependencyManager.get(ImageLoader.class).getString("rateUsTitle", "Rate homebase");
 		String defaultMessage ="Thank you for choosing homebase."+
 				"Please take a moment to rate the app.\n\n" +
 				"Thank you for your support!\n\n";
-		String message = DependencyManager.get(ImageLoader.class).getCachePath("rateUsMessage", defaultMessage);
+		String message = DependencyManager.get(ImageLoader.class).getString("rateUsMessage", defaultMessage);
 		// Each text is fetched by key together with its own default string.
-		String requestMessage =  isRatingRequest?DependencyManager.get(ImageLoader.class).getCachePath("rateRequest", "Please take a moment to rate us"):DependencyManager.get(ImageLoader.class).getCachePath("feedbackRequest", "Please help us getting better by giving us your feedback.");
+		String requestMessage =  isRatingRequest?DependencyManager.get(ImageLoader.class).getString("rateRequest", "Please take a moment to rate us"):DependencyManager.get(ImageLoader.class).getString("feedbackRequest", "Please help us getting better by giving us your feedback.");
 		RelativeLayout.LayoutParams params;
 		root = new RelativeLayout(context);
 		params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -176,7 +176,7 @@ public class AskForFeedbackLayout {
 		ok_states.addState(new int[] { -android.R.attr.state_pressed}, btnBackgroundDrawable);
 		btnOk.setBackgroundDrawable(ok_states);
 		btnOk.setLayoutParams(okLayoutParams);
-		btnOk.setText(DependencyManager.get(ImageLoader.class).getCachePath("ok", "Ok"));
+		btnOk.setText(DependencyManager.get(ImageLoader.class).getString("ok", "Ok"));
 		foo.addView(btnOk);
 		
 		
@@ -191,7 +191,7 @@ public class AskForFeedbackLayout {
 		cancel_states.addState(new int[] {-android.R.attr.state_pressed}, btnBackgroundDrawable);
 		btnCancel.setBackgroundDrawable(cancel_states);
 		btnCancel.setLayoutParams(cancelLayoutParams);
-		btnCancel.setText(DependencyManager.get(ImageLoader.class).getCachePath("cancel", "Cancel"));
+		btnCancel.setText(DependencyManager.get(ImageLoader.class).getString("cancel", "Cancel"));
 		foo.addView(btnCancel);
 
 		// Add everything together

@@ -59,9 +59,9 @@ public class FeedbackOptionsLayout {
 	private void buildButtonsOptions()
 	{
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		String label_btnLike = imageLoader.getCachePath("like", "Like (Rate us)");
-		String label_btnDontLike = imageLoader.getCachePath("dontLike", "Dont Like");
-		String label_btnRemindLater = imageLoader.getCachePath("remindLater", "Remind me later");
+		String label_btnLike = imageLoader.getString("like", "Like (Rate us)");
+		String label_btnDontLike = imageLoader.getString("dontLike", "Dont Like");
+		String label_btnRemindLater = imageLoader.getString("remindLater", "Remind me later");
 
 		btnLiKe = createOptionButton(BTN_LIKE_ID, label_btnLike);
 		btnDontLiKe = createOptionButton(BTN_DONT_LIKE_ID, label_btnDontLike);
@@ -134,7 +134,7 @@ public class FeedbackOptionsLayout {
 	private void buildMessage()
 	{
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		String messageToRate = imageLoader.getCachePath("rateUsMessage", "Thank you for choosing homebase.Please take a moment to rate the app.\n\nThank you for your support!\n\n");
+		String messageToRate = imageLoader.getString("rateUsMessage", "Thank you for choosing homebase.Please take a moment to rate the app.\n\nThank you for your support!\n\n");
 		
 		
 		txtMessage = new TextView(context);
@@ -175,7 +175,7 @@ public class FeedbackOptionsLayout {
 	private void buildTitle()
 	{
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		String messageTitle = imageLoader.getCachePath("rateUsTitle", "Rate homebase");
+		String messageTitle = imageLoader.getString("rateUsTitle", "Rate homebase");
 		
 		titleTextView = new TextView(context);
 		titleTextView.setId(TITLE_TEXT_ID);

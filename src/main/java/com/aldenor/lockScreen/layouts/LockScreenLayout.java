@@ -984,8 +984,8 @@ public class LockScreenLayout {
 		
 		if (((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).shouldDisplaySearchBar())
         {          
-			// The hint comes from getCachePath with "Search" as the fallback argument.
-			this.getSearchBar().setHint(imageProvider.getCachePath("search_bar_hint","Search"));
+			// The hint comes from getString with "Search" as the fallback argument.
+			this.getSearchBar().setHint(imageProvider.getString("search_bar_hint","Search"));
 			if (config == null)
 				imageProvider.display("searchBoxTrans", this.getSearchBar());
 			else

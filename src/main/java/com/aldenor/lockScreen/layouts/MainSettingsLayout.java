@@ -77,7 +77,7 @@ public class MainSettingsLayout {
 		txtEnableLockScreen.setLayoutParams(layoutParams);
 		txtEnableLockScreen.setId(TXT_ENABLE_LOCK);
 		txtEnableLockScreen.setText(DependencyManager.get(ImageLoader.class)
-				.getCachePath("enableLockScreen", "Enable lock screen"));
+				.getString("enableLockScreen", "Enable lock screen"));
 	}
 
 	private void buildRoot() {

@@ -73,7 +73,7 @@ public class NotificationItemLayout {
 		noItemsText.setGravity(Gravity.CENTER);
 		noItemsText.setSingleLine();
 		noItemsText.setText(DependencyManager.get(ImageLoader.class)
-				.getCachePath("noItemsFound", "No Items Found"));
+				.getString("noItemsFound", "No Items Found"));
 		// Hidden by default. Callers show it through getNoItemsText.
 		noItemsText.setVisibility(View.GONE);
 		noItemsText.setLayoutParams(params);

@@ -152,7 +152,7 @@ public class SettingsCustomizedMediaLayout {
 		txtSelectedFileNameLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		txtSelectedFileNameLayoutParams.setMargins(Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5), Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5));
 		mTxtSelectedFileName.setMinWidth(Dimens.toWidthPx(50));
-		mTxtSelectedFileName.setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("chooseImage", "Choose Image:"));
+		mTxtSelectedFileName.setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseImage", "Choose Image:"));
 
 		// The label starts hidden. getTxtSelectedFileName exposes it so it can be shown.
 		mTxtSelectedFileName.setVisibility(View.GONE);

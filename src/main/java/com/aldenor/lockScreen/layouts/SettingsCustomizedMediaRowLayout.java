@@ -175,13 +175,13 @@ public class SettingsCustomizedMediaRowLayout {
 	public void setButtonText(){
 		switch(index){
 		case 0:
-			button.setText(DependencyManager.get(ImageLoader.class).getCachePath("source", "Source"));
+			button.setText(DependencyManager.get(ImageLoader.class).getString("source", "Source"));
 			break;
 		case 1:
-			button.setText(DependencyManager.get(ImageLoader.class).getCachePath("gallery", "Gallery"));
+			button.setText(DependencyManager.get(ImageLoader.class).getString("gallery", "Gallery"));
 			break;
 		case 2:
-			button.setText(DependencyManager.get(ImageLoader.class).getCachePath("mic", "Mic"));
+			button.setText(DependencyManager.get(ImageLoader.class).getString("mic", "Mic"));
 			break;
 		}
 	}
@@ -192,13 +192,13 @@ public class SettingsCustomizedMediaRowLayout {
 	public void setTextViewText(){
 		switch(index){
 		case 0:
-			textView.setText(DependencyManager.get(ImageLoader.class).getCachePath("chooseImage", "Choose Image:"));
+			textView.setText(DependencyManager.get(ImageLoader.class).getString("chooseImage", "Choose Image:"));
 			break;
 		case 1:
-			textView.setText(DependencyManager.get(ImageLoader.class).getCachePath("chooseFromOnlineGallery", "Online Gallery:"));
+			textView.setText(DependencyManager.get(ImageLoader.class).getString("chooseFromOnlineGallery", "Online Gallery:"));
 			break;
 		case 2:
-			textView.setText(DependencyManager.get(ImageLoader.class).getCachePath("record", "Record:"));
+			textView.setText(DependencyManager.get(ImageLoader.class).getString("record", "Record:"));
 			break;
 		}
 	}

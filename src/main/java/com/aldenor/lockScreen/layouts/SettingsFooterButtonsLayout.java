@@ -129,11 +129,11 @@ public class SettingsFooterButtonsLayout {
 				
 		
 		btnOK.setLayoutParams(btnParams);
-		btnOK.setText(DependencyManager.get(ImageLoader.class).getCachePath("save", "Save"));
+		btnOK.setText(DependencyManager.get(ImageLoader.class).getString("save", "Save"));
 		btnCancel = new Button(context);
 		btnCancel.setId(BTN_CANCEL_ID);
 		btnCancel.setLayoutParams(btnParams);
-		btnCancel.setText(DependencyManager.get(ImageLoader.class).getCachePath("cancel", "Cancel"));
+		btnCancel.setText(DependencyManager.get(ImageLoader.class).getString("cancel", "Cancel"));
 		
 		btnOK.setTextSize(Dimens.toTextSize(11));
 		btnCancel.setTextSize(Dimens.toTextSize(11));
@@ -201,11 +201,11 @@ public class SettingsFooterButtonsLayout {
 				
 		
 		btnOK.setLayoutParams(btnParams);
-		btnOK.setText(DependencyManager.get(ImageLoader.class).getCachePath("save", "Save"));
+		btnOK.setText(DependencyManager.get(ImageLoader.class).getString("save", "Save"));
 		btnCancel = new Button(context);
 		btnCancel.setId(BTN_CANCEL_ID);
 		btnCancel.setLayoutParams(btnParams);
-		btnCancel.setText(DependencyManager.get(ImageLoader.class).getCachePath("cancel", "Cancel"));
+		btnCancel.setText(DependencyManager.get(ImageLoader.class).getString("cancel", "Cancel"));
 		
 		btnOK.setTextSize(Dimens.toTextSize(14));
 		btnCancel.setTextSize(Dimens.toTextSize(14));

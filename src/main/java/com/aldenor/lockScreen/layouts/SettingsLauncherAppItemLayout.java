@@ -146,7 +146,7 @@ public class SettingsLauncherAppItemLayout {
 				Dimens.toWidthPx(15), Dimens.toVisibleHeightPx(15));
 		btnEditParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		btnEditParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		String buttonText = DependencyManager.get(ImageLoader.class).getCachePath("edit", "Edit");
+		String buttonText = DependencyManager.get(ImageLoader.class).getString("edit", "Edit");
 		btnEdit.setLayoutParams(btnEditParams);
 		btnEdit.setText(buttonText);
 		// A plain colour background replaces the default button drawable, so the button shows no

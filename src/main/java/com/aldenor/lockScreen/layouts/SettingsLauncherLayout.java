@@ -79,7 +79,7 @@ public class SettingsLauncherLayout
 				Dimens.toWidthPx(13),
 				Dimens.toVisibleHeightPx(13));
 		
-		mTxtTitle.setText(DependencyManager.get(ImageLoader.class).getCachePath("settings_title",
+		mTxtTitle.setText(DependencyManager.get(ImageLoader.class).getString("settings_title",
 				"HomeBase Settings"));
 		mTxtTitle.setLayoutParams(params1);
 		root.addView(mTxtTitle);
@@ -110,7 +110,7 @@ public class SettingsLauncherLayout
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		params3.addRule(RelativeLayout.CENTER_IN_PARENT);
-		mSettingsSubTitle.setText(DependencyManager.get(ImageLoader.class).getCachePath("launcherEditor", 
+		mSettingsSubTitle.setText(DependencyManager.get(ImageLoader.class).getString("launcherEditor", 
 				"Launcher Editor"));
 		mSettingsSubTitle.setLayoutParams(params3);
 		mAddSection.addView(mSettingsSubTitle);

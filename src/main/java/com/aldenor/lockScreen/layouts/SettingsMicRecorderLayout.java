@@ -62,7 +62,7 @@ public class SettingsMicRecorderLayout {
 
 		// build header
 		SettingsHeaderLayout headerLayout = new SettingsHeaderLayout(context,
-				DependencyManager.get(ImageLoader.class).getCachePath(
+				DependencyManager.get(ImageLoader.class).getString(
 						"customSound", "Custom Sound"));
 		View header = headerLayout.createView();
 		root.addView(header);
@@ -178,7 +178,7 @@ public class SettingsMicRecorderLayout {
 				Dimens.toWidthPx(25),
 				Dimens.toVisibleHeightPx(200));
 
-		String strTemp = DependencyManager.get(ImageLoader.class).getCachePath(
+		String strTemp = DependencyManager.get(ImageLoader.class).getString(
 				"record", "Record:");
 		btnRecord.setText(strTemp);
 

@@ -84,7 +84,7 @@ public class SettingsTabsLayout {
                 Dimens.toWidthPx(13), Dimens.toVisibleHeightPx(13),
                 Dimens.toWidthPx(13), Dimens.toVisibleHeightPx(13));
 
-        mTxtTitle.setText(((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("settings_title","HomeBase Settings"));
+        mTxtTitle.setText(((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("settings_title","HomeBase Settings"));
         mTxtTitle.setLayoutParams(params2);
 
         //add to root
@@ -131,7 +131,7 @@ public class SettingsTabsLayout {
 
         sst.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        mSettingsSubTitle.setText(((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("screensTabTitle","App Screens"));
+        mSettingsSubTitle.setText(((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("screensTabTitle","App Screens"));
         mSettingsSubTitle.setLayoutParams(sst);
         //add to mAddSection
         mAddSection.addView(mSettingsSubTitle);

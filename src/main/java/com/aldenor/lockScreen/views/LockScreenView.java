@@ -124,7 +124,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 	public void init() {
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		// The default format gives weekday, month and day, with no year.
-		String format = imageLoader.getCachePath("full_wday_month_day_no_year", "EEE, MMM d");
+		String format = imageLoader.getString("full_wday_month_day_no_year", "EEE, MMM d");
 		mainLayout.getDate().setText(DateFormat.format(format, new Date()));
 
 		tutorialLayout = new TutorialLayout(this, mainLayout);

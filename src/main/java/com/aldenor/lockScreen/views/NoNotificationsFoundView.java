@@ -22,7 +22,7 @@ public class NoNotificationsFoundView extends RelativeLayout {
 		this.addView(layout.createView());
 
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String text = imageLoader.getCachePath("noItemsFound", "No Items Found");
+		String text = imageLoader.getString("noItemsFound", "No Items Found");
 
 		layout.getNoItemsText().setVisibility(VISIBLE);
 		layout.getNoItemsText().setText(text);

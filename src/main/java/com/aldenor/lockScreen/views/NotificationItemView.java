@@ -26,7 +26,7 @@ public class NotificationItemView extends RelativeLayout {
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		// The format must contain a newline. setTimestamp gives the text before it to getDateText
 		// and the rest to getTimeText; the default puts the time first and day and month second.
-		dateFormat = imageLoader.getCachePath("date_with_hour", "hh:mm a\ndd MMM");
+		dateFormat = imageLoader.getString("date_with_hour", "hh:mm a\ndd MMM");
 
 		layout = new NotificationItemLayout(context);
 		this.addView(layout.createView());

@@ -84,7 +84,7 @@ public class SearchModeView extends WindowManagerViewBase implements AggregatorL
 	public void loadResources() {
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 
-		getSearchBar().setHint(imageLoader.getCachePath(LockScreenResources.Strings.SearchBarHint, "Search"));
+		getSearchBar().setHint(imageLoader.getString(LockScreenResources.Strings.SearchBarHint, "Search"));
 		imageLoader.loadInto(LockScreenResources.SearchEraseButtonIcon, getSearchButton());
 	}
 

@@ -109,7 +109,7 @@ public interface ImageLoader {
 	@Deprecated
 	void displayLegacy(String url, ImageView view);
 
-	String getCachePath(String url, String cache);
+	String getString(String key, String defaultValue);
 
 	void setOptions(ScheduledRequests options);
 

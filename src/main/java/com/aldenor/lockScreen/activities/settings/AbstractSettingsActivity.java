@@ -167,7 +167,7 @@ public abstract class AbstractSettingsActivity extends Activity {
 	protected void onOKButtonClick() {
 
 		AldenorLog.logDebug("SettingsActivity onOKButtonClick");
-		String processDialogMsg = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("processing", "Processing");
+		String processDialogMsg = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("processing", "Processing");
 		
 		// The dialog is shown and dismissed only on the back path, and only around the preferences
 		// write.

@@ -176,13 +176,13 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 			String errorTitle;
 			String errorMsg;
 			// Only the message depends on isApplicationChooser; the title is the same in both
-			// cases. Each getCachePath call passes a key and its default text.
+			// cases. Each getString call passes a key and its default text.
 			if (activity.isApplicationChooser) {
-				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("noApplicationsFound","No applications found");
+				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("noApplicationsFound","No applications found");
 			} else {
-				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("failedToLoadOnlineItems","Failed to load online items");
+				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("failedToLoadOnlineItems","Failed to load online items");
 			}
-			errorTitle   = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("validationError","Validation Error");
+			errorTitle   = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("validationError","Validation Error");
 			DialogUtil.showAlert(activity, errorMsg, errorTitle);
 		}
 		

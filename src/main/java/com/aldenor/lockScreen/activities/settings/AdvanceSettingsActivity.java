@@ -41,8 +41,8 @@ public class AdvanceSettingsActivity extends AbstractSettingsActivity implements
 		View factoryResetRow = layout.getFactoryResetRow();
 		View feedbackRow = layout.getFeedbackRow();
 		ImageLoader loader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		final String dialogTitle = loader.getCachePath("factoryResetTitle","Factory Reset");
-		final String dialogMessage = loader.getCachePath("factoryResetMessage","You are about to reset your settings to publisher's default, Are you sure ?");
+		final String dialogTitle = loader.getString("factoryResetTitle","Factory Reset");
+		final String dialogMessage = loader.getString("factoryResetMessage","You are about to reset your settings to publisher's default, Are you sure ?");
 		
 		// The factory reset and feedback rows may be absent from the layout; their listeners are
 		// attached only when the rows exist.
@@ -84,7 +84,7 @@ public class AdvanceSettingsActivity extends AbstractSettingsActivity implements
 	 */
 	private void onFactoryResetRequest() {
 		isBackPressed = true;
-		showProgressDialog(true,((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("reseting","Reseting, please wait"));
+		showProgressDialog(true,((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("reseting","Reseting, please wait"));
 		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onError(this,"FACTORY_RESET_FAILED");
 		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onError(this,"FACTORY_RESET_COMPLETED");
 		// The task reports its outcome through onEvent with the type strings handled below.

@@ -61,7 +61,7 @@ public class CustomDialog extends Activity {
 		layout.titleTextView.setText(title);
 
 		_btnOK = layout.getOkButton();
-		_btnOK.setText(DependencyManager.get(ImageLoader.class).getCachePath("accept", "Accept"));
+		_btnOK.setText(DependencyManager.get(ImageLoader.class).getString("accept", "Accept"));
 
 		_btnCancel = layout.getCancelButton();
 		_txtMessage = layout.txtMessage;

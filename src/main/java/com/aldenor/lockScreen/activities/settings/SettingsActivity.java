@@ -50,16 +50,16 @@ public class SettingsActivity extends AbstractSettingsActivity {
 	 */
 	protected List createSettingsList() {
 		ImageLoader extrasForPackage = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String screenTitle = extrasForPackage.getCachePath("screensTitle",
+		String screenTitle = extrasForPackage.getString("screensTitle",
 				"Screens");
-		String customizeTitle = extrasForPackage.getCachePath("customizeTitle",
+		String customizeTitle = extrasForPackage.getString("customizeTitle",
 				"Customize");
-		String advaceTitle = extrasForPackage.getCachePath(
+		String advaceTitle = extrasForPackage.getString(
 				"advanceSettingsTitle", "Advanced Settings");
 
-		String screenSubTitle = extrasForPackage.getCachePath(
+		String screenSubTitle = extrasForPackage.getString(
 				"screensSubTitle", "Add / Edit your screens");
-		String customizeSubTitle = extrasForPackage.getCachePath(
+		String customizeSubTitle = extrasForPackage.getString(
 				"customizeSubTitle", "Choose Logo / Background / Sound");
 
 		BitmapDrawable screensDrawable = extrasForPackage.loadDrawable(
@@ -171,14 +171,14 @@ public class SettingsActivity extends AbstractSettingsActivity {
 					.putExtra(
 							"screenSubTitle",
 							((ImageLoader) DependencyManager
-									.get(ImageLoader.class)).getCachePath(
+									.get(ImageLoader.class)).getString(
 									"customizeTitle", "Customize"));
 			startActivityForResult(customizeSettings,
 					110);
 		} else if (tag.equals(ADVANCED_TAG)) {
 			Intent advaceSettings = new Intent(getBaseContext(),
 					AdvanceSettingsActivity.class);
-			advaceSettings.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("advanceSettingsTitle","Advanced Settings"));
+			advaceSettings.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("advanceSettingsTitle","Advanced Settings"));
 			startActivityForResult(advaceSettings,140);
 		}
 	}

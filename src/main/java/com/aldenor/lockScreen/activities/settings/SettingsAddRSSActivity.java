@@ -199,7 +199,7 @@ public class SettingsAddRSSActivity extends AbstractSettingsActivity
                     // Tells the caller to rebuild its tabs; the state is saved before the result
                     // is set and the screen closes.
                     tempSettingsBundle.putBoolean("reloadTabs", true);
-                    final String message = DependencyManager.get(ImageLoader.class).getCachePath("processing", "Processing");
+                    final String message = DependencyManager.get(ImageLoader.class).getString("processing", "Processing");
 					showProgressDialog(true,message);
                     Intent intent = new Intent();
                     LockScreenPreferences.saveLockScreenState(getApplicationContext(), tempSettingsBundle);
@@ -376,9 +376,9 @@ public class SettingsAddRSSActivity extends AbstractSettingsActivity
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             new AlertDialog.Builder(SettingsAddRSSActivity.this)
-                    .setTitle(DependencyManager.get(ImageLoader.class).getCachePath("validationError", "Validation Error"))
+                    .setTitle(DependencyManager.get(ImageLoader.class).getString("validationError", "Validation Error"))
                     .setMessage(string)
-                    .setPositiveButton(DependencyManager.get(ImageLoader.class).getCachePath("ok", "Ok"),new DialogInterface.OnClickListener()
+                    .setPositiveButton(DependencyManager.get(ImageLoader.class).getString("ok", "Ok"),new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1)
@@ -391,9 +391,9 @@ public class SettingsAddRSSActivity extends AbstractSettingsActivity
         {
         new AlertDialog.Builder(SettingsAddRSSActivity.this, AlertDialog.THEME_HOLO_DARK)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
-                    .setTitle(DependencyManager.get(ImageLoader.class).getCachePath("validationError", "Validation Error"))
+                    .setTitle(DependencyManager.get(ImageLoader.class).getString("validationError", "Validation Error"))
                     .setMessage(string)
-                    .setPositiveButton(DependencyManager.get(ImageLoader.class).getCachePath("ok", "Ok"),new DialogInterface.OnClickListener()
+                    .setPositiveButton(DependencyManager.get(ImageLoader.class).getString("ok", "Ok"),new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1)
@@ -418,7 +418,7 @@ public class SettingsAddRSSActivity extends AbstractSettingsActivity
     private void showRssNotSelectedAlert()
     {
        
-        showError(DependencyManager.get(ImageLoader.class).getCachePath("validationRSSNotSelected", "You should select one RSS item"));
+        showError(DependencyManager.get(ImageLoader.class).getString("validationRSSNotSelected", "You should select one RSS item"));
         
         
     }
@@ -426,20 +426,20 @@ public class SettingsAddRSSActivity extends AbstractSettingsActivity
     private void showTitleMandatoryAlert()
     {
       
-        _txtRSSTitleValue.setError(DependencyManager.get(ImageLoader.class).getCachePath("titleManadatoryFields", "Title cannot be empty"));
+        _txtRSSTitleValue.setError(DependencyManager.get(ImageLoader.class).getString("titleManadatoryFields", "Title cannot be empty"));
         _txtRSSTitleValue.requestFocus();
     }
 
     private void showTitleTooLongAlert()
     {
-        _txtRSSTitleValue.setError(DependencyManager.get(ImageLoader.class).getCachePath("titleTooLongFields", "Title entered is too long.Title should be maximum22characters"));
+        _txtRSSTitleValue.setError(DependencyManager.get(ImageLoader.class).getString("titleTooLongFields", "Title entered is too long.Title should be maximum22characters"));
         _txtRSSTitleValue.requestFocus();
     }
 
     private void showUrlMandatoryAlert()
     {
     
-        _txtRSSUrlValue.setError(DependencyManager.get(ImageLoader.class).getCachePath("urlManadatoryFields", "URL cannot be empty"));
+        _txtRSSUrlValue.setError(DependencyManager.get(ImageLoader.class).getString("urlManadatoryFields", "URL cannot be empty"));
         _txtRSSUrlValue.requestFocus();
     }
     

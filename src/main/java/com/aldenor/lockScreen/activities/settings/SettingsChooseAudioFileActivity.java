@@ -50,7 +50,7 @@ public class SettingsChooseAudioFileActivity extends AbstractSettingsChooseItemA
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast toast = Toast.makeText(getApplicationContext(), ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("errorPlayingaudioFile", "Oops, we couldn't play the audio file."), Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getApplicationContext(), ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("errorPlayingaudioFile", "Oops, we couldn't play the audio file."), Toast.LENGTH_LONG);
                         toast.show();
                     }
                 });
@@ -160,7 +160,7 @@ public class SettingsChooseAudioFileActivity extends AbstractSettingsChooseItemA
 
     @Override
     String getHeaderTitle() {
-        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("selectSoundTitle", "Select Sound:");
+        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectSoundTitle", "Select Sound:");
     }
 
     @Override

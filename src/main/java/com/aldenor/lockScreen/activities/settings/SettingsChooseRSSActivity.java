@@ -82,7 +82,7 @@ public class SettingsChooseRSSActivity extends AbstractSettingsChooseItemActivit
 
     @Override
     String getHeaderTitle() {
-        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("selectRssFeed", "Select RSS Feed:");
+        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectRssFeed", "Select RSS Feed:");
     }
 
     @Override

@@ -189,11 +189,11 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
 		ILayoutConfiguration layoutConf = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
 		
-		items.add(new SettingsItem(this, imageLoader.getCachePath("customLogo", "Custom Logo"), imageLoader.loadDrawable(getBaseContext(),
+		items.add(new SettingsItem(this, imageLoader.getString("customLogo", "Custom Logo"), imageLoader.loadDrawable(getBaseContext(),
 				"ic_settings_logo"), "customLogo", layoutConf.getUserSettings().getCustomLogoImageState() != UserSettingsState.OFF));
-		items.add(new SettingsItem(this, imageLoader.getCachePath("customBkg", "Custom Background"), imageLoader.loadDrawable(getBaseContext(),
+		items.add(new SettingsItem(this, imageLoader.getString("customBkg", "Custom Background"), imageLoader.loadDrawable(getBaseContext(),
 				"ic_settings_background"), "customBackground", layoutConf.Theme().Background().getBackgroundState() != UserSettingsState.OFF));
-		items.add(new SettingsItem(this, imageLoader.getCachePath("customSound", "Custom Sound"), imageLoader.loadDrawable(getBaseContext(),
+		items.add(new SettingsItem(this, imageLoader.getString("customSound", "Custom Sound"), imageLoader.loadDrawable(getBaseContext(),
 				"ic_settings_sound"), "customSound", layoutConf.getUserSettings().getCustomUnlockSoundState() != UserSettingsState.OFF));
 		
 		return items;
@@ -243,7 +243,7 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 		layout = new SettingOptionsListLayout(this);
 		settingActivityView = layout.createView();
 		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		String title = imageLoader.getCachePath("customizeTitle", "Customize");
+		String title = imageLoader.getString("customizeTitle", "Customize");
 		layout.getSubTitleTextView().setText(title);
 		setContentView(settingActivityView);
 		
@@ -271,19 +271,19 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 	public void onItemClick(View view, String tag) {
 		if (tag.equals("customLogo")) {
 			Intent intent = new Intent(getBaseContext(), SettingsCustomizeLogoActivity.class);
-			intent.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("customLogo", "Custom Logo"));
+			intent.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("customLogo", "Custom Logo"));
 			intent.putExtra("resourceType", AbstractSettingsActivity.ResourceType.Logo.name());
 			startActivityForResult(intent, 122);
 		} else if (tag.equals("customBackground")) {
 			Intent intent = new Intent(getBaseContext(), SettingsCustomizeBackgroundActivity.class);
 			intent.putExtra("screenSubTitle",
-					((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("customBkg", "Custom Background"));
+					((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("customBkg", "Custom Background"));
 			intent.putExtra("resourceType", AbstractSettingsActivity.ResourceType.Image.name());
 			startActivityForResult(intent, 123);
 		} else if (tag.equals("customSound")) {
 			Intent intent = new Intent(getBaseContext(), SettingsCustomizeAudioActivity.class);
 			intent.putExtra("screenSubTitle",
-					((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("customSound", "Custom Sound"));
+					((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("customSound", "Custom Sound"));
 			intent.putExtra("resourceType", AbstractSettingsActivity.ResourceType.Audio.name());
 			startActivityForResult(intent, 124);
 		}

@@ -52,7 +52,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("errorPlayingaudioFile",
+						String errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("errorPlayingaudioFile",
 								"Oops, we couldn't play the audio file.");
 						Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
 					}
@@ -69,7 +69,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		String processingMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("processing", "Processing");
+		String processingMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("processing", "Processing");
 
 		// Only RESULT_OK results are handled. Result code 1000 means the child screen reported a
 		// failure, and any other code, such as a cancel, is ignored.
@@ -132,7 +132,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 			// Unknown or non-audio MIME types are rejected. The dialog is hidden before the early
 			// return so it does not stay on screen.
 			if (extensionType == null || !extensionType.contains("audio")) {
-				String errorMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("chooseAudioFile",
+				String errorMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseAudioFile",
 						"The chosen file should be audio file");
 				DialogUtil.showValidationError(SettingsCustomizeAudioActivity.this, errorMessage);
 				cursor.close();
@@ -200,7 +200,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 			CommandBucket.getInstance().accept(new UploadEvent(3));
 			super.onOKButtonClick();
 		} else {
-			String validationMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("validationAudioMandatory",
+			String validationMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("validationAudioMandatory",
 					"You should select audio file");
 
 			DialogUtil.showValidationError(SettingsCustomizeAudioActivity.this, validationMessage);
@@ -221,7 +221,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 		layout.getRowMicSelection().setVisibility(View.VISIBLE);
 
 		layout.getTxtSourceMP3GalleryTitle().setText(
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("chooseMP3", "Choose MP3:"));
+				((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseMP3", "Choose MP3:"));
 
 		// Starts from the sound already saved in the theme. When one exists, the screen counts as
 		// changed.
@@ -232,7 +232,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 			noChangesMade = false;
 		}
 
-		layout.getBtnImageSourceMP3Gallery().setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("source", "Source"));
+		layout.getBtnImageSourceMP3Gallery().setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("source", "Source"));
 
 		_imgBackground.setVisibility(View.GONE);
 		_imgBackgroundColor.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 						startService(intent);
 
 					} else {
-						String errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("errorPlayingaudioFile",
+						String errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("errorPlayingaudioFile",
 								"Oops, we couldn't play the audio file.");
 						Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
 						layout.getBtnPlay().setChecked(false);

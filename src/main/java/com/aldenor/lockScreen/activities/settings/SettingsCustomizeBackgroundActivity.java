@@ -122,7 +122,7 @@ public class SettingsCustomizeBackgroundActivity extends SettingsCustomizeActivi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        String processingMessage = resourceManager.getCachePath("processing", "Processing");
+        String processingMessage = resourceManager.getString("processing", "Processing");
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 115) {
@@ -163,7 +163,7 @@ public class SettingsCustomizeBackgroundActivity extends SettingsCustomizeActivi
 
     @Override
     protected void onOKButtonClick() {
-        String validationMessage = resourceManager.getCachePath("validationColorOrBitmapMandatory",
+        String validationMessage = resourceManager.getString("validationColorOrBitmapMandatory",
                 "You should select color or bitmap");
 
         String errMsg = null;

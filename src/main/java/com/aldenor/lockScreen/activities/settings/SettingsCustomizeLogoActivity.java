@@ -110,7 +110,7 @@ public class SettingsCustomizeLogoActivity extends SettingsCustomizeActivityBase
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        String processingMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("processing", "Processing");
+        String processingMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("processing", "Processing");
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 115) {
@@ -159,7 +159,7 @@ public class SettingsCustomizeLogoActivity extends SettingsCustomizeActivityBase
     @Override
     protected void onOKButtonClick() {
         IUserSettings userSettings = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).getUserSettings();
-        String validationMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("validationColorOrBitmapMandatory", "You should select color or bitmap");
+        String validationMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("validationColorOrBitmapMandatory", "You should select color or bitmap");
         if (!layout.getRadioOnline().isChecked() && !layout.getRadioImage().isChecked()) {
             DialogUtil.showValidationError(SettingsCustomizeLogoActivity.this, validationMessage);
         } else {

@@ -30,10 +30,10 @@ public class SettingsImageSourcePickerActivity extends AbstractSettingsChooseIte
 		List list = new ArrayList();
 
 		list.add(new DisplayElement(SettingsImageSourcePickerActivity.this, "gallery",
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("gallery", "Gallery"),
+				((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("gallery", "Gallery"),
 				((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(getApplicationContext(), "noam_ic_gallery")));
 		list.add(new DisplayElement(SettingsImageSourcePickerActivity.this, "camera",
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("camera", "Camera"),
+				((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("camera", "Camera"),
 				((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(getApplicationContext(), "noam_ic_camera")));
 
 		return list;
@@ -41,7 +41,7 @@ public class SettingsImageSourcePickerActivity extends AbstractSettingsChooseIte
 
 	@Override
 	String getHeaderTitle() {
-		return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getCachePath("selectImageSource", "Select Image Source:");
+		return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectImageSource", "Select Image Source:");
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class SettingsOnlineSourcePickerActivity extends AbstractSettingsChooseIt
 	@Override
 	String getHeaderTitle() {
 		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
-		return imageLoader.getCachePath("selectImageSource", "Select Image Source:");
+		return imageLoader.getString("selectImageSource", "Select Image Source:");
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class SettingsOnlineSourcePickerActivity extends AbstractSettingsChooseIt
 					@Override
 					public void run() {
 						ImageLoader imgLoader =  DependencyManager.get(ImageLoader.class);
-						String errorMsg = imgLoader.getCachePath("errorPlayingaudioFile", "Oops, we couldn't play the audio file.");
+						String errorMsg = imgLoader.getString("errorPlayingaudioFile", "Oops, we couldn't play the audio file.");
 						Toast.makeText(getApplicationContext(),errorMsg, Toast.LENGTH_LONG).show();	
 					}
 				});

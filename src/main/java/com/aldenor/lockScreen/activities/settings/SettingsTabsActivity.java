@@ -148,7 +148,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 
 			case 1:
 				((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
-				String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("screensEditRssTitle", "RSS Editor");
+				String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("screensEditRssTitle", "RSS Editor");
 				Intent addIntent = new Intent(getBaseContext(), SettingsAddRSSActivity.class);
 				addIntent.putExtra("screenSubTitle", addFeedTitle);
 				addIntent.putExtra("addItemtypeKey", "rss");
@@ -250,7 +250,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 					// matches the unchanged state.
 					if (((ToggleButton)v).isChecked() && isMaxTabsOpen()) {
 						((ToggleButton)v).setChecked(false);
-						String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
+						String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 						DialogUtil.showValidationError(SettingsTabsActivity.this,maxTabText);
 					}
 					else {
@@ -430,7 +430,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 	            		// An OFF tab dropped into the ON block is refused past the tab limit. It
 	            		// goes back to from, and no refresh or move event follows.
 	            		if (isMaxTabsOpen()) {
-	    					String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
+	    					String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 	    					DialogUtil.showValidationError(SettingsTabsActivity.this,maxTabText);
 	            			_settingsAdapter._items.add(from, currentITemTab);
 	            			LockScreenPreferences.setSelectedTabPosition(getApplicationContext(), selectedTabPosition);
@@ -534,7 +534,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 			this.startActivityForResult(openAddMenu,112);		
 		}
 		else {
-			String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
+			String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 			DialogUtil.showValidationError(this, maxTabText);
 		}
 	}
@@ -609,7 +609,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 	
     private void StartAddRssTabActivity() {
     		((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
-        	String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachePath("screensEditRssTitle", "RSS Editor");
+        	String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("screensEditRssTitle", "RSS Editor");
         	Intent openAddMenu = new Intent(getBaseContext(), SettingsAddRSSActivity.class);
         	openAddMenu.putExtra("screenSubTitle", addFeedTitle);
         	openAddMenu.putExtra("addItemtypeKey","rss");

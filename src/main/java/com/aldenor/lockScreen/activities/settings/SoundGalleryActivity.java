@@ -48,7 +48,7 @@ public class SoundGalleryActivity extends SettingsOnlineSourcePickerActivity {
 	}
 
 	String getHeaderTitle() {
-		return DependencyManager.get(ImageLoader.class).getCachePath(
+		return DependencyManager.get(ImageLoader.class).getString(
 				"selectMp3File", "Select mp3 file");
 	}
 
@@ -104,7 +104,7 @@ public class SoundGalleryActivity extends SettingsOnlineSourcePickerActivity {
 						getApplicationContext(),
 						DependencyManager
 								.get(ImageLoader.class)
-								.getCachePath("errorPlayingaudioFile",
+								.getString("errorPlayingaudioFile",
 										"Oops, we couldn't play the audio file."),
 						Toast.LENGTH_LONG).show();
 				// Revert the toggle so it does not show as playing when nothing was started.

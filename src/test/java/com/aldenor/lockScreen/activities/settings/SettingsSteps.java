@@ -66,14 +66,14 @@ public class SettingsSteps {
 	/** Settings, then its "Advanced Settings" row. */
 	public AdvanceSettingsActivity openAdvanced() {
 		SettingsActivity settings = openSettings();
-		clickRow(settings, DependencyManager.get(ImageLoader.class).getCachePath("advanceSettingsTitle", "Advanced Settings"));
+		clickRow(settings, DependencyManager.get(ImageLoader.class).getString("advanceSettingsTitle", "Advanced Settings"));
 		return waitFor(AdvanceSettingsActivity.class);
 	}
 
 	/** Settings, then its "Customize" row. */
 	public SettingsCustomizeActivity openCustomize() {
 		SettingsActivity settings = openSettings();
-		clickRow(settings, DependencyManager.get(ImageLoader.class).getCachePath("customizeTitle", "Customize"));
+		clickRow(settings, DependencyManager.get(ImageLoader.class).getString("customizeTitle", "Customize"));
 		return waitFor(SettingsCustomizeActivity.class);
 	}
 
