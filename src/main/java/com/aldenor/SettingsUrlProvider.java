@@ -21,18 +21,18 @@ public class SettingsUrlProvider
         // settings URL.
         if (LockScreenApp.getInstance().isManifestOverride())
         {
-            return ((IdentityProvider) DependencyManager.get(IdentityProvider.class)).getUserName();
+            return DependencyManager.get(IdentityProvider.class).getUserName();
         }
         else
         {
             String publisherId;
             String publisherIdentifier;
-            Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+            Context context = DependencyManager.get(ContextProvider.class).getContext();
             SharedPreferences preferences = context.getSharedPreferences("refferal_prefs", Context.MODE_PRIVATE);
             String campaingName = preferences.getString("campaignName", "");
 
-            publisherId = ((IdentityProvider) DependencyManager.get(IdentityProvider.class)).getPublisherId();
-            publisherIdentifier = ((IdentityProvider) DependencyManager.get(IdentityProvider.class)).getHomebaseId();
+            publisherId = DependencyManager.get(IdentityProvider.class).getPublisherId();
+            publisherIdentifier = DependencyManager.get(IdentityProvider.class).getHomebaseId();
             // Only the "share" campaign swaps in stored IDs; each missing preference keeps the
             // IdentityProvider value.
             if ("share".equals(campaingName))

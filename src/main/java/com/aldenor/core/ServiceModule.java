@@ -74,7 +74,7 @@ public class ServiceModule
         initialized = true;
 
         // ContextProvider is not registered here and must already be resolvable when this runs.
-        Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+        Context context = DependencyManager.get(ContextProvider.class).getContext();
 
         // Instances are built eagerly in this order, so a constructor calling get sees only
         // services registered above it.

@@ -17,7 +17,7 @@ public class BackgroundDrawableProvider {
 
 	private Drawable getBackgroundDrawable()
 	{
-		ILayoutConfiguration config = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+		ILayoutConfiguration config = DependencyManager.get(ILayoutConfiguration.class);
 		Background bg = config.Theme().Background();
 		Drawable drawable;
 		String filePath = BitmapFileUtils.getImageBackupPath();
@@ -48,7 +48,7 @@ public class BackgroundDrawableProvider {
 
 	private boolean isBackgroundEnabled()
 	{
-		ILayoutConfiguration config = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+		ILayoutConfiguration config = DependencyManager.get(ILayoutConfiguration.class);
 		return config.Theme().Background().getBackgroundState() != UserSettingsState.OFF;
 	}
 

@@ -47,6 +47,6 @@ public class HardwareKeyRouter {
 	}
 
 	private static void raise(String eventName) {
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent(eventName);
+		DependencyManager.get(TrackingCallback.class).onEvent(eventName);
 	}
 }

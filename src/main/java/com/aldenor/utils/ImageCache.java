@@ -44,7 +44,7 @@ public class ImageCache {
 
 	public synchronized Bitmap getBitmap(Object propertyValue) {
 		Bitmap result = null;
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		result = loadBitmap(imageLoader.getFilePath((String) propertyValue));
 		return result;
 	}
@@ -110,7 +110,7 @@ public class ImageCache {
 			key = key.replace(" ","");
 
 			if(queryReplaced){
-				ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+				ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 				key = imageLoader.getFilePath(key);
 			}
 

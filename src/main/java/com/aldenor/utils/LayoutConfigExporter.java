@@ -165,6 +165,6 @@ public class LayoutConfigExporter implements Runnable {
 	@Override
 	public void run() {
 		// The configuration is looked up from DependencyManager only when run.
-		export((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class));
+		export(DependencyManager.get(ILayoutConfiguration.class));
 	}
 }

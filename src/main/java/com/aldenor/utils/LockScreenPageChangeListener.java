@@ -23,7 +23,7 @@ public class LockScreenPageChangeListener implements ViewPager.OnPageChangeListe
 	 * Drops any stored state for the page being selected. A null property map is left alone.
 	 */
 	private void removePageState(int position) {
-		NotificationStore store = (NotificationStore) DependencyManager.get(NotificationStore.class);
+		NotificationStore store = DependencyManager.get(NotificationStore.class);
 		Map pageState = store.getProperties();
 		if (pageState != null) {
 			if (pageState.containsKey(position))
@@ -44,7 +44,7 @@ public class LockScreenPageChangeListener implements ViewPager.OnPageChangeListe
 		lockScreenView.setSelectedTabIDs(position);
 		Bundle bundle = new Bundle();
 		bundle.putInt("Page", position);
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEventWithData("PAGE_SCROLLED", bundle);
+		DependencyManager.get(TrackingCallback.class).onEventWithData("PAGE_SCROLLED", bundle);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class NotificationsManager implements IDataHandler, AggregatorListener, N
 		tabNotificationMap = new HashMap();
 		uniqueIds = new ArrayList();
 		Collections.addAll(uniqueIds,LockScreenPreferences.getDismissedNotificationIds());
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onOpen(this,"SERVICE_READY");
+		DependencyManager.get(TrackingCallback.class).onOpen(this,"SERVICE_READY");
 	}
 
 	private NotificationsList merge(NotificationsList old, NotificationsList newList)
@@ -70,7 +70,7 @@ public class NotificationsManager implements IDataHandler, AggregatorListener, N
 	{
 		final Bundle b = new Bundle();
 		b.putParcelable("item",item);
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onEventWithData("NOTIFICATION_DISMISSED",b);
+		DependencyManager.get(TrackingCallback.class).onEventWithData("NOTIFICATION_DISMISSED",b);
 	}
 
 	private void onServiceReady()
@@ -82,7 +82,7 @@ public class NotificationsManager implements IDataHandler, AggregatorListener, N
 
 	private void registerEvents()
 	{
-		TrackingCallback t = (TrackingCallback)DependencyManager.get(TrackingCallback.class);
+		TrackingCallback t = DependencyManager.get(TrackingCallback.class);
 		t.onOpen(this,"RESUME_LOCK_SCREEN");
 		t.onOpen(this,"LEAVE_LOCK_SCREEN");
 		t.onOpen(this,"MISSED_CALL");
@@ -108,7 +108,7 @@ public class NotificationsManager implements IDataHandler, AggregatorListener, N
 
 	private void broadcastNotificationsLoaded()
 	{
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onEvent("NOTIFICATIONS_LOADED");
+		DependencyManager.get(TrackingCallback.class).onEvent("NOTIFICATIONS_LOADED");
 	}
 
 	private void updateMissedCallCount()
@@ -120,7 +120,7 @@ public class NotificationsManager implements IDataHandler, AggregatorListener, N
 	{
 		AldenorLog.logDebug("in MainActivity.updateAppNotificationTabsMappingFromConfiguration()  tooltip");
 		tabNotificationMap = new HashMap();
-		ILayoutConfiguration lc = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+		ILayoutConfiguration lc = DependencyManager.get(ILayoutConfiguration.class);
 		List appNotifications = lc.getAppNotifications();
 		if (appNotifications==null)
 			appNotifications = new ArrayList();
@@ -160,7 +160,7 @@ public class NotificationsManager implements IDataHandler, AggregatorListener, N
 				"NotificationsRequest",
 				this
 		);
-		((DataProvider)DependencyManager.get(DataProvider.class)).makeDataRequest(notificationsDataRequest);
+		DependencyManager.get(DataProvider.class).makeDataRequest(notificationsDataRequest);
 	}
 
 	public synchronized List getMissedCallNotifications()

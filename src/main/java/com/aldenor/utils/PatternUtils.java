@@ -91,7 +91,7 @@ public class PatternUtils {
     public static String hashPattern(List cells) {
         String result;
 
-        TitleResolver titleResolver = (TitleResolver) DependencyManager.get(TitleResolver.class);
+        TitleResolver titleResolver = DependencyManager.get(TitleResolver.class);
         if (titleResolver == null) {
             result = sha1Pattern(cells);
         } else {

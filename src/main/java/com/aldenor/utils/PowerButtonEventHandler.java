@@ -15,7 +15,7 @@ public class PowerButtonEventHandler implements AggregatorListener {
 	 * trailing space in the back-button name.
 	 */
 	public PowerButtonEventHandler() {
-		TrackingCallback t = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+		TrackingCallback t = DependencyManager.get(TrackingCallback.class);
 		t.onOpen(this, "BACK_BUTTON_PRESSED ");
 		t.onOpen(this, "POWER_BUTTON_LONG_PRESS");
 	}
@@ -32,7 +32,7 @@ public class PowerButtonEventHandler implements AggregatorListener {
 	 */
 	private synchronized void showLockScreenModal() {
 		if (lockScreenHidden) {
-			LockScreenView view = (LockScreenView) DependencyManager.get(LockScreenView.class);
+			LockScreenView view = DependencyManager.get(LockScreenView.class);
 			view.showModalLayout();
 		}
 		lockScreenHidden = false;

@@ -29,7 +29,7 @@ public class PreferencesPropertyStore extends SettingsStore {
 		// Loads lazily: the first read of a name fills the cache from SharedPreferences, and later
 		// reads use the cache.
 		if (!propertyValuesDictionary.containsKey(entry.getName())) {
-			loadProperty(((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), entry);
+			loadProperty(DependencyManager.get(ContextProvider.class).getContext(), entry);
 		}
 		return super.get(entry);
 	}
@@ -47,7 +47,7 @@ public class PreferencesPropertyStore extends SettingsStore {
 	public void set(ConfigurationEntry entry, Object value) {
 		// The cache must be updated first, because storeProperty reads the value back through get.
 		super.set(entry, value);
-		storeProperty(((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), entry);
+		storeProperty(DependencyManager.get(ContextProvider.class).getContext(), entry);
 	}
 
 	public void storeProperty(Context context, ConfigurationEntry entry) {

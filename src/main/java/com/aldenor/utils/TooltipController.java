@@ -52,6 +52,6 @@ public class TooltipController implements ITooltipDisplayer {
 	}
 
 	private LockScreenView getLockScreenView() {
-		return (LockScreenView) DependencyManager.get(LockScreenView.class);
+		return DependencyManager.get(LockScreenView.class);
 	}
 }

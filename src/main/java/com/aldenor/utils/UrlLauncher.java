@@ -19,6 +19,6 @@ class UrlLauncher implements Runnable{
 	@Override
 	public void run() {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		((MainActivityIntentsLauncher)DependencyManager.get(MainActivityIntentsLauncher.class)).startActivity(browserIntent);
+		DependencyManager.get(MainActivityIntentsLauncher.class).startActivity(browserIntent);
 	}
 }

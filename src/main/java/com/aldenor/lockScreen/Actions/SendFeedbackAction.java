@@ -33,7 +33,7 @@ public class SendFeedbackAction implements IAction {
 
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@support.example"));
 
-        IdentityProvider identityProvider = (IdentityProvider)DependencyManager.get(IdentityProvider.class);
+        IdentityProvider identityProvider = DependencyManager.get(IdentityProvider.class);
         // The subject joins SDK version and identifier with a dot: version 3.2 and identifier abc
         // give "Feedback on ver3.2.abc".
         emailIntent.putExtra(
@@ -46,7 +46,7 @@ public class SendFeedbackAction implements IAction {
         // The flag only picks which component starts the chooser. Both paths wrap the same intent.
         if (this.openFromMainActivityIntentsLauncher)
         {
-            MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher)DependencyManager.get(MainActivityIntentsLauncher.class);
+            MainActivityIntentsLauncher launcher = DependencyManager.get(MainActivityIntentsLauncher.class);
             launcher.startActivity(Intent.createChooser(emailIntent, "Send Feedback Via:"));
         }
         else {

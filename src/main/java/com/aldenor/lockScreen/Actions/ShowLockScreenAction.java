@@ -18,8 +18,8 @@ public class ShowLockScreenAction implements IAction {
      */
     @Override
     public void execute(Context context, Object param) {
-		((LockScreenView)DependencyManager.get(LockScreenView.class)).showModalLayout();
-		((SearchModeView)DependencyManager.get(SearchModeView.class)).hideModalLayout();
+		DependencyManager.get(LockScreenView.class).showModalLayout();
+		DependencyManager.get(SearchModeView.class).hideModalLayout();
     }
 
 }

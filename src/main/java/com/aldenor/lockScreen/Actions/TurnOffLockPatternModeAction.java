@@ -19,8 +19,8 @@ public class TurnOffLockPatternModeAction implements IAction {
      */
     @Override
     public void execute(Context context, Object param) {
-		((LockScreenView)DependencyManager.get(LockScreenView.class)).showModalLayout();
-		((LockPatternModeView)DependencyManager.get(LockPatternModeView.class)).hideModalLayout();
+		DependencyManager.get(LockScreenView.class).showModalLayout();
+		DependencyManager.get(LockPatternModeView.class).hideModalLayout();
     }
 
 }

@@ -19,8 +19,8 @@ public class TurnOffSearchModeAction implements IAction {
      */
     @Override
     public void execute(Context context, Object param) {
-		((SearchModeView)DependencyManager.get(SearchModeView.class)).hideModalLayout();
-		((LockScreenView)DependencyManager.get(LockScreenView.class)).showModalLayout();
+		DependencyManager.get(SearchModeView.class).hideModalLayout();
+		DependencyManager.get(LockScreenView.class).showModalLayout();
     }
 
 }

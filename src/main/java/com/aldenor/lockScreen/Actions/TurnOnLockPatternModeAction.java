@@ -20,9 +20,9 @@ public class TurnOnLockPatternModeAction implements IAction {
      */
     @Override
     public void execute(Context context, Object param) {
-		((LockPatternModeView)DependencyManager.get(LockPatternModeView.class)).showModalLayout();
-		((LockScreenView)DependencyManager.get(LockScreenView.class)).hideModalLayout();
-		((SearchModeView)DependencyManager.get(SearchModeView.class)).hideModalLayout();
+		DependencyManager.get(LockPatternModeView.class).showModalLayout();
+		DependencyManager.get(LockScreenView.class).hideModalLayout();
+		DependencyManager.get(SearchModeView.class).hideModalLayout();
     }
 
 }

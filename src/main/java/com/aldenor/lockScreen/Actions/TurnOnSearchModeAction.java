@@ -20,8 +20,8 @@ public class TurnOnSearchModeAction implements IAction {
     @Override
     public void execute(Context context, Object param) {
 
-		((SearchModeView)DependencyManager.get(SearchModeView.class)).showModalLayout();
-		((LockScreenView)DependencyManager.get(LockScreenView.class)).hideModalLayout();
+		DependencyManager.get(SearchModeView.class).showModalLayout();
+		DependencyManager.get(LockScreenView.class).hideModalLayout();
     }
 
 }

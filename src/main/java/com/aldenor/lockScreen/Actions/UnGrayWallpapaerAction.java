@@ -19,7 +19,7 @@ public class UnGrayWallpapaerAction implements IAction {
     public void execute(Context context, Object param) {
 
     	 // Use the wallpaper manager to un-gray the wallpaper
-    	((LockScreenWallpaperManager)DependencyManager.get(LockScreenWallpaperManager.class)).ungrayWallpaper();
+    	DependencyManager.get(LockScreenWallpaperManager.class).ungrayWallpaper();
     	
     }
 }

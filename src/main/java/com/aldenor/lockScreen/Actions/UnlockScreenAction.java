@@ -26,7 +26,7 @@ public class UnlockScreenAction implements IAction {
     public void execute(Context context, Object param) {
         new HideLockScreenAction().execute(context, null);
         CommandBucket.getInstance().accept(new UnlockedEvent(LockScreenApp.getInstance().getSelectedTabId()));
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("LEAVE_LOCK_SCREEN");
+        DependencyManager.get(TrackingCallback.class).onEvent("LEAVE_LOCK_SCREEN");
 
         AldenorLog.logDebug("RemoteLogger Event - Unlock Screen");
         goToSleep();

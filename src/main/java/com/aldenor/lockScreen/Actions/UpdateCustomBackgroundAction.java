@@ -52,7 +52,7 @@ public class UpdateCustomBackgroundAction implements IAction{
         background.setBackgroundSource(backgroundSource);
         background.setBackgroundState(UserSettingsState.ON);
 
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("BACKGROUND_MODIFIED");
+        DependencyManager.get(TrackingCallback.class).onEvent("BACKGROUND_MODIFIED");
 
     }
 }

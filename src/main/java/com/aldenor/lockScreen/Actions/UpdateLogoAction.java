@@ -65,6 +65,6 @@ public class UpdateLogoAction implements IAction {
         slidingTab.setLogoImageHoover(hoverImage);
         slidingTab.setLogoSource(logoSource);
 
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("LOGO_ICON_MODIFIED");
+        DependencyManager.get(TrackingCallback.class).onEvent("LOGO_ICON_MODIFIED");
     }
 }

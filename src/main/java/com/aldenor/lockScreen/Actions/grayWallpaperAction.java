@@ -19,7 +19,7 @@ public class grayWallpaperAction implements IAction, Runnable {
     @Override
     public void execute(Context context, Object param) {
 
-        ((LockScreenWallpaperManager)DependencyManager.get(LockScreenWallpaperManager.class)).grayWallpaper();
+        DependencyManager.get(LockScreenWallpaperManager.class).grayWallpaper();
 
     }
 

@@ -99,8 +99,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * instantiated.
 	 */
 	public MainActivity() {
-		mainActivityController = ((LockScreenHost) DependencyManager
-				.get(LockScreenHost.class)).getMainActivityController();
+		mainActivityController = DependencyManager
+				.get(LockScreenHost.class).getMainActivityController();
 	}
 
 	/**
@@ -108,10 +108,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * this path calls refresh.
 	 */
 	private void addApplicationHiddenCommandToBucket() {
-		int index = ((LockScreenView) DependencyManager
-				.get(LockScreenView.class)).getCurrentTabPosition();
-		ITab tab = ((LockScreenView) DependencyManager
-				.get(LockScreenView.class)).getCurrentTab();
+		int index = DependencyManager
+				.get(LockScreenView.class).getCurrentTabPosition();
+		ITab tab = DependencyManager
+				.get(LockScreenView.class).getCurrentTab();
 		if (tab != null) {
 			CommandBucket.getInstance()
 					.accept(new AppExposedEvent(0,
@@ -121,10 +121,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void addApplicationShownCommandToBucket() {
-		ITab currentTab = ((LockScreenView) DependencyManager
-				.get(LockScreenView.class)).getCurrentTab();
-		int position = ((LockScreenView) DependencyManager
-				.get(LockScreenView.class)).getCurrentTabPosition();
+		ITab currentTab = DependencyManager
+				.get(LockScreenView.class).getCurrentTab();
+		int position = DependencyManager
+				.get(LockScreenView.class).getCurrentTabPosition();
 		if (currentTab != null) {
 			CommandBucket.getInstance().accept(
 					new AppExposedEvent(1, position,
@@ -166,19 +166,19 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void attachListenersToLockScreenView() {
-		if (((ILayoutConfiguration) DependencyManager
-				.get(ILayoutConfiguration.class)).shouldDisplaySearchBar()) {
+		if (DependencyManager
+				.get(ILayoutConfiguration.class).shouldDisplaySearchBar()) {
 			ExecuteActionOnClickListener openSearcModeListener = new ExecuteActionOnClickListener(
 					new TurnOnSearchModeAction(), null);
-			((LockScreenView) DependencyManager.get(LockScreenView.class))
+			DependencyManager.get(LockScreenView.class)
 					.getSearchBar().setOnTouchListener(openSearcModeListener);
 		}
-		((LockScreenView) DependencyManager.get(LockScreenView.class))
+		DependencyManager.get(LockScreenView.class)
 				.getSlidingWrapper().setOnTouchListener(
 						new NavigationBarDisplayer());
-		((LockScreenView) DependencyManager.get(LockScreenView.class))
+		DependencyManager.get(LockScreenView.class)
 				.getUnlockPanel().setOnTriggerListener(mainActivityController);
-		((LockScreenView) DependencyManager.get(LockScreenView.class))
+		DependencyManager.get(LockScreenView.class)
 				.getSettingsButton().setOnClickListener(
 						new View.OnClickListener() {
 							@Override
@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 										null);
 							}
 						});
-		((LockScreenView) DependencyManager.get(LockScreenView.class))
+		DependencyManager.get(LockScreenView.class)
 				.getShareButton().setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -197,9 +197,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void attachListenersToSearchModeView() {
-		ListView searchCompletion = ((SearchModeView) DependencyManager
-				.get(SearchModeView.class)).getSearchCompletion();
-		((SearchModeView) DependencyManager.get(SearchModeView.class))
+		ListView searchCompletion = DependencyManager
+				.get(SearchModeView.class).getSearchCompletion();
+		DependencyManager.get(SearchModeView.class)
 				.getSearchBar().addTextChangedListener(
 						new AutoCompleteTextChangeListener(searchCompletion));
 	}
@@ -218,7 +218,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	final void executeAction(IAction actionToExecute,
 			Object argument) {
-		((ActionExecutor) DependencyManager.get(ActionExecutor.class)).execute(
+		DependencyManager.get(ActionExecutor.class).execute(
 				actionToExecute, argument);
 	}
 
@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void initializeLockScreenView() {
 		// Listeners are attached before init. The view then takes focus so key events reach it.
 		attachListenersToLockScreenView();
-		LockScreenView sb = ((LockScreenView) DependencyManager
+		LockScreenView sb = (DependencyManager
 				.get(LockScreenView.class));
 		sb.loadResources();
 		sb.showLoadProgressBar();
@@ -244,27 +244,27 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void initializeQuickAccessView() {
-		((QuickAccessView) DependencyManager.get(QuickAccessView.class))
+		DependencyManager.get(QuickAccessView.class)
 				.hideModalLayout();
 	}
 
 	private void initializeSearchModeView() {
 		attachListenersToSearchModeView();
-		((SearchModeView) DependencyManager.get(SearchModeView.class))
+		DependencyManager.get(SearchModeView.class)
 				.loadResources();
-		((SearchModeView) DependencyManager.get(SearchModeView.class)).init();
-		((SearchModeView) DependencyManager.get(SearchModeView.class))
+		DependencyManager.get(SearchModeView.class).init();
+		DependencyManager.get(SearchModeView.class)
 				.hideModalLayout();
 	}
 
 	private void initializeUnlockActionView() {
-		((LockPatternModeView) DependencyManager
-				.get(LockPatternModeView.class)).hideModalLayout();
+		DependencyManager
+				.get(LockPatternModeView.class).hideModalLayout();
 	}
 
 	private boolean isScreenOn() {
-		return ((ScreenStateChecker) DependencyManager
-				.get(ScreenStateChecker.class)).isScreenOn(this);
+		return DependencyManager
+				.get(ScreenStateChecker.class).isScreenOn(this);
 	}
 
 	private void setLockScreenMedia(int resultCode, Bundle lockScreenState) {
@@ -294,7 +294,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 		// The tab reload runs whatever the result code was.
 		if (lockScreenState.getBoolean("reloadTabs", false)) {
-			((LockScreenView) DependencyManager.get(LockScreenView.class))
+			DependencyManager.get(LockScreenView.class)
 					.setTabsAdapter(false);
 		}
 	}
@@ -322,10 +322,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void hideSoftInputOfSearchBarFromWindow() {
-		if (((ILayoutConfiguration) DependencyManager
-				.get(ILayoutConfiguration.class)).shouldDisplaySearchBar()) {
-			KeyboardUtils.hideKeyboard(((LockScreenView) DependencyManager
-					.get(LockScreenView.class)).getSearchBar());
+		if (DependencyManager
+				.get(ILayoutConfiguration.class).shouldDisplaySearchBar()) {
+			KeyboardUtils.hideKeyboard(DependencyManager
+					.get(LockScreenView.class).getSearchBar());
 		}
 	}
 
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * Only VISIBLE counts. INVISIBLE and GONE both report false.
 	 */
 	public boolean isInSearchMode() {
-		return (((SearchModeView) DependencyManager.get(SearchModeView.class))
+		return (DependencyManager.get(SearchModeView.class)
 				.getVisibility() == View.VISIBLE);
 	}
 
@@ -341,7 +341,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AldenorLog.logVerbose("in com.aldenor.lockScreen.activities.MainActivity.onActivityResult");
-		((LockScreenView) DependencyManager.get(LockScreenView.class))
+		DependencyManager.get(LockScreenView.class)
 				.showModalLayout();
 		// The pending fragment gets the result first and is then cleared, so it is delivered only
 		// once.
@@ -393,9 +393,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// A newly exposed hardware keyboard shows the unlock panel again, provided the panel
 		// exists.
 		if (newConfig.keyboardHidden == Configuration.KEYBOARDHIDDEN_NO
-				&& ((LockScreenView) DependencyManager
-						.get(LockScreenView.class)).getUnlockPanel() != null) {
-			((LockScreenView) DependencyManager.get(LockScreenView.class))
+				&& DependencyManager
+						.get(LockScreenView.class).getUnlockPanel() != null) {
+			DependencyManager.get(LockScreenView.class)
 					.getUnlockPanel().setVisibility(View.VISIBLE);
 		}
 	}
@@ -465,8 +465,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				addApplicationHiddenCommandToBucket();
 			}
 
-			((LockScreenHost) DependencyManager.get(LockScreenHost.class))
-					.restartServiceIfPossible((ContextProvider) DependencyManager
+			DependencyManager.get(LockScreenHost.class)
+					.restartServiceIfPossible(DependencyManager
 							.get(ContextProvider.class));
 
 		}
@@ -475,14 +475,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (((SearchModeView) DependencyManager.get(SearchModeView.class))
+		if (DependencyManager.get(SearchModeView.class)
 				.getSearchBar() != null) {
-			((SearchModeView) DependencyManager.get(SearchModeView.class))
+			DependencyManager.get(SearchModeView.class)
 					.getSearchBar().setSelected(false);
 		}
-		if (((SearchModeView) DependencyManager.get(SearchModeView.class))
+		if (DependencyManager.get(SearchModeView.class)
 				.getSearchButton() != null) {
-			((SearchModeView) DependencyManager.get(SearchModeView.class))
+			DependencyManager.get(SearchModeView.class)
 					.getSearchButton().setSelected(false);
 		}
 		AldenorLog
@@ -516,7 +516,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					.logDebug("in com.aldenor.lockScreen.activities.MainActivity.OnResume open Settings next run...");
 			mOpenSettings = true;
 		} else {
-			((TrackingCallback) DependencyManager.get(TrackingCallback.class))
+			DependencyManager.get(TrackingCallback.class)
 					.onEvent("RESUME_LOCK_SCREEN");
 
 			// The first resume after creation or onNewIntent only clears silent. Later resumes
@@ -533,7 +533,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	protected void onShareClick(View view) {
 		CommandBucket.getInstance().accept(new ShareEvent());
-		ILayoutConfiguration layoutConfiguration = (ILayoutConfiguration) DependencyManager
+		ILayoutConfiguration layoutConfiguration = DependencyManager
 				.get(ILayoutConfiguration.class);
 		// The same timestamp names the uploaded config and replaces @PD@ in the share text. With
 		// "id @PD@" and timestamp 123, the text becomes "id 123".
@@ -546,8 +546,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		shareIntent.putExtra("android.intent.extra.SUBJECT",
 				layoutConfiguration.Share().getShareSubject());
 		shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-		((MainActivityIntentsLauncher) DependencyManager
-				.get(MainActivityIntentsLauncher.class)).startActivity(Intent
+		DependencyManager
+				.get(MainActivityIntentsLauncher.class).startActivity(Intent
 				.createChooser(shareIntent, "Share via"));
 	}
 
@@ -574,9 +574,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class))
+		DependencyManager.get(TrackingCallback.class)
 				.onEvent("USER_LEAVE_HINT");
-		LockScreenView lockScreenView = (LockScreenView) DependencyManager
+		LockScreenView lockScreenView = DependencyManager
 				.get(LockScreenView.class);
 		if (!lockScreenView.getHasWindowFocus()) {
 			lockScreenView.hideModalLayout();
@@ -594,7 +594,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		_popWindowAttr.type = 2004;
 		getWindow().setAttributes(_popWindowAttr);
 		if (hasFocus) {
-			((TrackingCallback) DependencyManager.get(TrackingCallback.class))
+			DependencyManager.get(TrackingCallback.class)
 					.onEvent("GOT_FOCUS");
 		}
 		AldenorLog
@@ -607,8 +607,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// Stored lock-screen state is cleared first, so flags from an earlier settings session are
 		// not read back.
 		LockScreenPreferences.clearLockScreenState(getApplicationContext());
-		((MainActivityIntentsLauncher) DependencyManager
-				.get(MainActivityIntentsLauncher.class)).startActivityForResult(
+		DependencyManager
+				.get(MainActivityIntentsLauncher.class).startActivityForResult(
 				intent, 130);
 	}
 
@@ -656,11 +656,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		if (!LockScreenPreferences.isLoadOnStart()) {
 			executeAction(new OpenSettingsAction(false), null);
 		}
-		((ImageLoader) DependencyManager.get(ImageLoader.class))
+		DependencyManager.get(ImageLoader.class)
 				.setOptions(new RemoteLoadingStrategy());
-		((LockScreenView) DependencyManager.get(LockScreenView.class))
+		DependencyManager.get(LockScreenView.class)
 				.loadResources();
-		((SearchModeView) DependencyManager.get(SearchModeView.class))
+		DependencyManager.get(SearchModeView.class)
 				.loadResources();
 
 		sendAppExposedCmd();

@@ -170,7 +170,7 @@ public class TermsAndConditionsActivity extends Activity {
 				
 				CommandBucket.getInstance().refresh();
 				
-				IdentityProvider idProvider = (IdentityProvider) DependencyManager.get(IdentityProvider.class);
+				IdentityProvider idProvider = DependencyManager.get(IdentityProvider.class);
 
 				// Unregistered identities finish without restarting the service.
 				if (idProvider.isRegistered())
@@ -203,7 +203,7 @@ public class TermsAndConditionsActivity extends Activity {
 				stopService(new Intent(TermsAndConditionsActivity.this, HomeBaseService.class));
 				
 				// Re-enable the keyguard
-				IControlOwner controlOwner = (IControlOwner) DependencyManager.get(IControlOwner.class);
+				IControlOwner controlOwner = DependencyManager.get(IControlOwner.class);
 				if (controlOwner!=null){
 					controlOwner.reenableKeyguard();
 				}

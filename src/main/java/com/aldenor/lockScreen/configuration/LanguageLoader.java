@@ -21,7 +21,7 @@ public class LanguageLoader {
 
   private LanguageLoader() {
 
-    context = ((ContextProvider)DependencyManager.get(ContextProvider.class)).getContext();
+    context = DependencyManager.get(ContextProvider.class).getContext();
   }
 
   public static synchronized LanguageLoader instance() {
@@ -45,9 +45,9 @@ public class LanguageLoader {
 
     Language language = null;
 
-    String url = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Urls().getStringsUrl();
+    String url = DependencyManager.get(ILayoutConfiguration.class).Urls().getStringsUrl();
 
-    String languageJsonString = ((JsonLoader)DependencyManager.get(JsonLoader.class)).loadJson(url);
+    String languageJsonString = DependencyManager.get(JsonLoader.class).loadJson(url);
 
     if (languageJsonString != null) {
       language = new Language();

@@ -106,7 +106,7 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
   private void initalizeQuickAccessApps() {
     try {
 
-      quickAccessApps = (IQuickAccessApps) AldenorModel.loadFromDisk(((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), QuickAccessApps.class.getClassLoader(),
+      quickAccessApps = (IQuickAccessApps) AldenorModel.loadFromDisk(DependencyManager.get(ContextProvider.class).getContext(), QuickAccessApps.class.getClassLoader(),
           QuickAccessApps.class.getName());
     } catch (Exception e) {
       e.printStackTrace();
@@ -125,7 +125,7 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
 
     try {
 
-      IUserSettings = (IUserSettings) AldenorModel.loadFromDisk(((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), UserSettings.class.getClassLoader(),
+      IUserSettings = (IUserSettings) AldenorModel.loadFromDisk(DependencyManager.get(ContextProvider.class).getContext(), UserSettings.class.getClassLoader(),
           UserSettings.class.getName());
     } catch (Exception e) {
       e.printStackTrace();
@@ -202,18 +202,18 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
       resultObject.put("configurationJSONVersion", 2);
       resultObject.put("dateTimeCreation", DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date()));
 
-      IdentityProvider identityProvider = ((IdentityProvider) DependencyManager.get(IdentityProvider.class));
+      IdentityProvider identityProvider = (DependencyManager.get(IdentityProvider.class));
       resultObject.put("publisherId", identityProvider.getPublisherId());
       resultObject.put("homeBaseId", identityProvider.getHomebaseId());
 
-      resultObject.put("deviceId", ((UserIdSource) DependencyManager.get(UserIdSource.class)).getUserId());
+      resultObject.put("deviceId", DependencyManager.get(UserIdSource.class).getUserId());
 
       resultObject.put("theme", Theme().getJSONData());
 
       JSONArray apps = new JSONArray();
       // The apps are taken from the ILayoutConfiguration registered in DependencyManager, not from
       // this object's field.
-      String[] applicationNames = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).getQuickAccessApps().getApplicationNames();
+      String[] applicationNames = DependencyManager.get(ILayoutConfiguration.class).getQuickAccessApps().getApplicationNames();
       for (String name : applicationNames) {
         apps.put(name);
       }
@@ -253,9 +253,9 @@ public class LayoutConfiguration extends PreferencesPropertyStore implements ILa
 
   @Override
   public String getSearchShortcutUrlParams() {
-    IdentityProvider identityProvider = ((IdentityProvider) DependencyManager.get(IdentityProvider.class));
+    IdentityProvider identityProvider = (DependencyManager.get(IdentityProvider.class));
     return "&si=" + identityProvider.getPublisherId() + "&hi=" + identityProvider.getHomebaseId() + "&channel=" + LockScreenApp.getInstance().getPublisherChannel() + "&ghid="
-        + ((UserIdSource) DependencyManager.get(UserIdSource.class)).getUserId();
+        + DependencyManager.get(UserIdSource.class).getUserId();
 
   }
 

@@ -44,7 +44,7 @@ public class LayoutConfigurationLoader implements ILayoutConfigurationLoader {
     // it was.
     String result = null;
     try {
-      result = ((JsonLoader) DependencyManager.get(JsonLoader.class)).loadJson(LockScreenApp.getInstance().getJsonUrl());
+      result = DependencyManager.get(JsonLoader.class).loadJson(LockScreenApp.getInstance().getJsonUrl());
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -98,7 +98,7 @@ public class LayoutConfigurationLoader implements ILayoutConfigurationLoader {
 
   @Override
   public synchronized ILayoutConfiguration getLayoutConfiguration(final boolean forceLoad) {
-    final ILayoutConfiguration layoutConfiguration = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+    final ILayoutConfiguration layoutConfiguration = DependencyManager.get(ILayoutConfiguration.class);
     // Reloads on first run (IS_DEFAULT still 1), when forced, or once the configuration has
     // expired.
     if (((int) layoutConfiguration.get(LayoutConfiguration.IsDefaultProperty)) == 1 ||

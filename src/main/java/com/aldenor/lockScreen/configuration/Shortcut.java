@@ -22,7 +22,7 @@ public class Shortcut extends PreferencesPropertyStore
 	 * Resolved through DependencyManager in a field initializer, so the lookup runs each time a
 	 * Shortcut is constructed.
 	 */
-	ShortcutCreationManager shortcutCreationManager = (ShortcutCreationManager) DependencyManager.get(ShortcutCreationManager.class);
+	ShortcutCreationManager shortcutCreationManager = DependencyManager.get(ShortcutCreationManager.class);
 
 	/**
 	 * This and getPutSearchShortcut treat only a stored 1 as true; 0, 2 or -1 all read as false.

@@ -54,7 +54,7 @@ public class TermsAndConditionsConfigurationLoader {
 		JSONObject tatRemoteConfigurationConfigurationJSONObject = null;
 
 		try {
-			remoteConfiguration = ((JsonLoader) DependencyManager.get(JsonLoader.class)).loadJson(LockScreenApp
+			remoteConfiguration = DependencyManager.get(JsonLoader.class).loadJson(LockScreenApp
 					.getInstance().getJsonUrl());
 		} catch (IOException e1) {
 			remoteConfiguration = null;

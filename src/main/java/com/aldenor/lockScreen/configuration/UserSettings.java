@@ -31,7 +31,7 @@ public class UserSettings extends AldenorModel implements IUserSettings {
 
 	private void save() {
 	try {
-		saveToDisk(this, ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext(), getClass().getName()); 
+		saveToDisk(this, DependencyManager.get(ContextProvider.class).getContext(), getClass().getName()); 
 	} catch (IOException e) {
 		e.printStackTrace();
 	}

@@ -125,7 +125,7 @@ public class DataProvider  implements ContextListener {
 		if (retriever != null)
 		{
 			DataRetrieveTask dataRetrieveTask = new DataRetrieveTask(retriever, dataRequest);
-			((TaskScheduler)DependencyManager.get(TaskScheduler.class)).execute(dataRetrieveTask);
+			DependencyManager.get(TaskScheduler.class).execute(dataRetrieveTask);
 		}
 	}
 	

@@ -32,8 +32,8 @@ public class TabsDataUpdater implements ITimerIntervalElapsedListener,Aggregator
 	 */
 	public TabsDataUpdater()
 	{
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onOpen(this,  "SERVICE_READY");
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onOpen(this,  "TABS_MODIFIED");
+		DependencyManager.get(TrackingCallback.class).onOpen(this,  "SERVICE_READY");
+		DependencyManager.get(TrackingCallback.class).onOpen(this,  "TABS_MODIFIED");
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class TabsDataUpdater implements ITimerIntervalElapsedListener,Aggregator
 		// Only expired tabs trigger a request, and fresh tabs wait for a later check.
 		if (tab == null || tab.isExpired())
 		{
-			((DataProvider)DependencyManager.get(DataProvider.class)).makeDataRequest(tab.getAssociatedDataRequest());
+			DependencyManager.get(DataProvider.class).makeDataRequest(tab.getAssociatedDataRequest());
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class TabsDataUpdater implements ITimerIntervalElapsedListener,Aggregator
 	private void downloadDataForEveryTabWithExpiredData()
 	{
 		// Only visible tabs are checked, so hidden tabs are never refreshed here.
-		for (ITab tab: (List<ITab>)((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs())
+		for (ITab tab: (List<ITab>)DependencyManager.get(ILayoutConfiguration.class).Tabs().getVisibleTabs())
 		{
 			// Only expireable tabs carry data to refresh, and all others are skipped.
 			if (tab instanceof IExpireableTab)

@@ -21,13 +21,13 @@ public class NotificationsDataRetriever extends ResponseBroadcaster implements I
 
     private boolean HasPermissionToReadCallLog()
     {
-        Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+        Context context = DependencyManager.get(ContextProvider.class).getContext();
         return ApplicationPermissions.getInstance(context).haveReadCallLog();
     }
 
     private boolean HasPermissionToReadSMS()
     {
-        Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+        Context context = DependencyManager.get(ContextProvider.class).getContext();
         return ApplicationPermissions.getInstance(context).haveReadSMS();
     }
 
@@ -39,7 +39,7 @@ public class NotificationsDataRetriever extends ResponseBroadcaster implements I
     }
 
     private void filterAllDismissedNotifications(NotificationsList notifications) {
-        List<String> storedNotifications = ((NotificationStore) DependencyManager.get(NotificationStore.class)).getItems();
+        List<String> storedNotifications = DependencyManager.get(NotificationStore.class).getItems();
 
         for (int i = 0; i < notifications.size(); i++) {
             int dismissedNotificationsId = Collections.binarySearch(storedNotifications, ((NotificationBase) notifications.get(i)).getUniqueIdentification());

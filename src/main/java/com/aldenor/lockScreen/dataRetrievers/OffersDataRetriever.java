@@ -44,7 +44,7 @@ public class OffersDataRetriever extends ResponseBroadcaster implements
 
     private String getOfferWallTabUrl() {
 
-        List<ITab> tabs = (List<ITab>) ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Tabs()
+        List<ITab> tabs = (List<ITab>) DependencyManager.get(ILayoutConfiguration.class).Tabs()
                 .getVisibleTabs();
 
         for (ITab tab : tabs) {
@@ -100,12 +100,12 @@ public class OffersDataRetriever extends ResponseBroadcaster implements
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
 
         nameValuePairs.add(new BasicNameValuePair("homebaseID",
-                ((IdentityProvider) DependencyManager.get(IdentityProvider.class)).getHomebaseId()));
+                DependencyManager.get(IdentityProvider.class).getHomebaseId()));
         nameValuePairs.add(new BasicNameValuePair("toolbarID", ""));
         nameValuePairs.add(new BasicNameValuePair("userID",
-                ((UserIdSource) DependencyManager.get(UserIdSource.class)).getUserId()));
+                DependencyManager.get(UserIdSource.class).getUserId()));
         nameValuePairs.add(new BasicNameValuePair("publisherID",
-                ((IdentityProvider) DependencyManager.get(IdentityProvider.class)).getPublisherId()));
+                DependencyManager.get(IdentityProvider.class).getPublisherId()));
         nameValuePairs.add(new BasicNameValuePair("query", ""));
         nameValuePairs.add(new BasicNameValuePair("category", ""));
         nameValuePairs.add(new BasicNameValuePair("apiVersion", ""

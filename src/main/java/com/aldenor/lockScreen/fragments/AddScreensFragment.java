@@ -28,7 +28,7 @@ public class AddScreensFragment extends AldenorFragment{
         super.onLayoutReady();
         mLayout.getAddScreensButton().setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ActionExecutor actionExecutor = (ActionExecutor) DependencyManager.get(ActionExecutor.class);
+                ActionExecutor actionExecutor = DependencyManager.get(ActionExecutor.class);
                 actionExecutor.execute(new OpenSettingsAction(true, true), null);
             }
         });

@@ -26,12 +26,12 @@ public abstract class AldenorFragment {
 	}
 	
 	 public void startActivity(Intent intent) {
-		 MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class);
+		 MainActivityIntentsLauncher launcher = DependencyManager.get(MainActivityIntentsLauncher.class);
 		 launcher.startActivity(intent);
 	}
 	 
 	 public void startActivityForResult(Intent intent, int requestCode) {
-		 MainActivityIntentsLauncher launcher = (MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class);
+		 MainActivityIntentsLauncher launcher = DependencyManager.get(MainActivityIntentsLauncher.class);
 		 launcher.startActivityForResult(intent, requestCode);
 		 
 		 // Any later call from another fragment overwrites this field.

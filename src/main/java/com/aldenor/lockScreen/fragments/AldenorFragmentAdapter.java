@@ -114,7 +114,7 @@ public CharSequence getPageTitle(int position) {
 				layoutView = item.getLayout().getRoot();
 			}  
 			else {
-				item = ((IFragmentFactory) DependencyManager.get(IFragmentFactory.class)).createFragment(tab);
+				item = DependencyManager.get(IFragmentFactory.class).createFragment(tab);
 				// only html fragments are cached
 				if (tab.getTabType().getType() == 2) {				
 					AddFragmentToCache(

@@ -57,7 +57,7 @@ public class NotificationFragment extends AldenorListFragment implements
         }
 
         if (res != null) {
-            ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+            ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
             imageLoader.loadInto(res, imageView);
         }
     }
@@ -83,7 +83,7 @@ public class NotificationFragment extends AldenorListFragment implements
 
     private synchronized void renderAllNotifications() {
         mNotificationList.clear();
-        mNotificationList.addAll(((NotificationStore) DependencyManager.get(NotificationStore.class)).getNotifications());
+        mNotificationList.addAll(DependencyManager.get(NotificationStore.class).getNotifications());
         render();
     }
 
@@ -91,8 +91,8 @@ public class NotificationFragment extends AldenorListFragment implements
     public void Destroy() {
         super.Destroy();
 
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onClose(this, "NOTIFICATIONS_LOADED");
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onClose(this, "NOTIFICATION_DISMISSED");
+        DependencyManager.get(TrackingCallback.class).onClose(this, "NOTIFICATIONS_LOADED");
+        DependencyManager.get(TrackingCallback.class).onClose(this, "NOTIFICATION_DISMISSED");
     }
 
     @Override
@@ -137,8 +137,8 @@ public class NotificationFragment extends AldenorListFragment implements
                 .getInstance().getContext(), 0, mNotificationList);
         setListAdapter(mNotificationAdapter);
 
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(this, "NOTIFICATIONS_LOADED");
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(this, "NOTIFICATION_DISMISSED");
+        DependencyManager.get(TrackingCallback.class).onOpen(this, "NOTIFICATIONS_LOADED");
+        DependencyManager.get(TrackingCallback.class).onOpen(this, "NOTIFICATION_DISMISSED");
 
         renderAllNotifications();
     }

@@ -97,7 +97,7 @@ public final class RssFragment extends AldenorListFragment implements IPropertyC
         RssArticle article = ((RssFeed) rssTab.getTabData()).getArticles().get(position);
 
         new RssArticleDialog(getActivity(), article, position).show();
-        ((EventFilter) DependencyManager.get(EventFilter.class)).accept(new RssArticleClickedEvent(rssTab.getId(), rssTab.getTitle(), position, article.link));
+        DependencyManager.get(EventFilter.class).accept(new RssArticleClickedEvent(rssTab.getId(), rssTab.getTitle(), position, article.link));
     }
 
     @Override

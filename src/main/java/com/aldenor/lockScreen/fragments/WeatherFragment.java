@@ -51,7 +51,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 			message = "Wind: %s Km/h";
 		}
 		
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		message = imageLoader.getString(key , message);
 		
 		message = String.format(message, windSpeed);
@@ -67,7 +67,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	String key = "temperature";
     	message = "Temperature";
 		
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		message = imageLoader.getString(key , message);
 		
 		message = String.format(message, temperature);
@@ -93,7 +93,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     	String message = null;
     	String key = "temperatureRange";
 		
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		message = imageLoader.getString(key , temperatur);
 		message = String.format(message, lowStr, heighStr);
 		
@@ -216,7 +216,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
     private void renderWeatherNoAvailableDisplay() {
     	final TextView noWeatherAvailableTextView = layout.getNoWeatherAvailableTextView();
 
-    	final ImageLoader resourceManager = (ImageLoader) DependencyManager
+    	final ImageLoader resourceManager = DependencyManager
     			.get(ImageLoader.class);
     	String locationNotAvailable = "Cannot obtain location, please activate your GPS. If you're GPS is active, please long press here";
 
@@ -267,7 +267,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 		// Icon, description and humidity do not depend on units, so a unit toggle skips them.
 		if (!onlyUpdateUnits) {
 			String codeFromvoLayout = (String) getImageByCode(weather.getCode());
-			ImageLoader imageLoader = (ImageLoader) DependencyManager
+			ImageLoader imageLoader = DependencyManager
 					.get(ImageLoader.class);
 			imageLoader.loadInto(
 					codeFromvoLayout,
@@ -278,7 +278,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
 			String humidity;
 			humidity = "Humidity";
 			// The humidity text is used as a format string that takes the humidity value.
-			humidity = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString(
+			humidity = DependencyManager.get(ImageLoader.class).getString(
 					"humidity", humidity);
 
 			layout.getHumidText().setText(String.format(humidity, weather.getHumidity()));
@@ -300,7 +300,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
         if(!onlyUpdateUnits){
 
         	String codeFromvoLayout = (String) getImageByCode(weather.getCode());
-        	ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+        	ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
         	imageLoader.loadInto(codeFromvoLayout,this.layout.getNextWeatherIcon());
         }
 	}

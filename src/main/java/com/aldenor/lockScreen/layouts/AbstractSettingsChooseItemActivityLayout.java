@@ -116,7 +116,7 @@ public class AbstractSettingsChooseItemActivityLayout extends RelativeLayout {
 		
 		// The switch starts GONE, and a caller has to make it visible.
 		getToggleButtonBtnSwitch().setVisibility(View.GONE);
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		// The cast assumes DependencyManager hands back an ImageLoader for this class; any other
 		// object fails here with ClassCastException.
 		imageLoader.display("alex_audio_play_small", getToggleButtonBtnSwitch());

@@ -84,7 +84,7 @@ public class AbstractSettingsChooseItemLayout {
 		txtParams.setMargins(Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(10), Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(10));
 		// Raw pixels, not scaled through Dimens.
 		mTxtTitle.setMinHeight(20);
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		// The value returned for the "addScreensTitle" key is shown as the title, and the plain
 		// title text is passed with it.
 		mTxtTitle.setText(imageLoader.getString("addScreensTitle", "Add Screens"));

@@ -27,7 +27,7 @@ public class AddScreensFragmentLayout implements ILayout {
 		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 
 		addScreensButton = new Button(context);
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		imageLoader.display("add_widget", addScreensButton);
 		
 		rootLayout.addView(addScreensButton);

@@ -69,7 +69,7 @@ public class AdvanceSettingsLayout {
 	}
 	
 	private void buildFactoryResetRow() {
-		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader il = DependencyManager.get(ImageLoader.class);
 		String title = il.getString("restoreLockScreen", "Restore Lockscreen");
 		String subTitle = il.getString("restoreToFactorySettings", "Restore to factory settings");
 		
@@ -80,7 +80,7 @@ public class AdvanceSettingsLayout {
 	}
 	
 	private void buildFeedbackRow() {
-		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader il = DependencyManager.get(ImageLoader.class);
 		String title = il.getString("feedback", "Feedback");
 		String subTitle = il.getString("feedbackSubTitle", "Please send us feedback");
 		
@@ -91,7 +91,7 @@ public class AdvanceSettingsLayout {
 	}
 	
 	private void buildLockSettingsRow() {
-		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader il = DependencyManager.get(ImageLoader.class);
 		String title = il.getString("LockSettingsTitle", "Lock Screen");
 		// The lock method is read once, when the view is built, so the row does not follow later
 		// changes by itself.
@@ -140,7 +140,7 @@ public class AdvanceSettingsLayout {
 		settingSubTitle.setTextColor(Color.WHITE);
 		settingSubTitle.setLayoutParams(subSettingsTitlesLayoutParam);
 		
-		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader il = DependencyManager.get(ImageLoader.class);
 		String title = il.getString("advanceSettingsTitle", "Advanced Settings");
 		settingSubTitle.setText(title);
 	}
@@ -154,7 +154,7 @@ public class AdvanceSettingsLayout {
 		settingsTitle.setTextColor(Color.parseColor("#ff33b5e5"));
 		settingsTitle.setTextSize(Dimens.toTextSize(12));
 		settingsTitle.setLayoutParams(settingsTitlesLayoutParam);
-		ImageLoader il = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader il = DependencyManager.get(ImageLoader.class);
 		String title = il.getString("settings_title", "HomeBase Settings");
 		settingsTitle.setText(title);
 	}
@@ -203,7 +203,7 @@ public class AdvanceSettingsLayout {
 		ImageView imgIcon = new ImageView(context);
 		imgIcon.setId(id);
 		imgIcon.setLayoutParams(imgIconLayoutParams);
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		// The cast to View selects the display overload that takes a View.
 		imageLoader.display(imgKey, (View) imgIcon);
 		

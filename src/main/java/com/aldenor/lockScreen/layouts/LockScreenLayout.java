@@ -137,7 +137,7 @@ public class LockScreenLayout {
     	
     	// Create in-code:
     	this.buildTopSection();
-        if (((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).shouldDisplaySearchBar())
+        if (DependencyManager.get(ILayoutConfiguration.class).shouldDisplaySearchBar())
             this.buildSearchBar();        
         // bottomSection anchors below SEARCH_BAR or TOP_SEC using the same flag as the search bar
         // check above. If the two checks disagreed, the BELOW rule would point at a view that was
@@ -152,7 +152,7 @@ public class LockScreenLayout {
         // The pager's BELOW TITLE_PAGE_INDICATOR rule is resolved among siblings, so both views
         // must share fragmentsContainer as their parent.
         fragmentsContainer.addView(titlePageIndicator);
-        fragmentsContainer.addView((MainViewPager) DependencyManager.get(MainViewPager.class));
+        fragmentsContainer.addView(DependencyManager.get(MainViewPager.class));
     	this.buildSlidingWrapper();
         this.buildUnlockPanel();
         this.buildPagerTooltip();
@@ -242,7 +242,7 @@ public class LockScreenLayout {
 		RelativeLayout.LayoutParams params = RelativeLayoutFill();
 		// The anchor id must follow the same shouldDisplaySearchBar check as createView, or the
 		// rule names a missing sibling.
-		params.addRule(RelativeLayout.BELOW,((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).shouldDisplaySearchBar() ? SEARCH_BAR :TOP_SEC );
+		params.addRule(RelativeLayout.BELOW,DependencyManager.get(ILayoutConfiguration.class).shouldDisplaySearchBar() ? SEARCH_BAR :TOP_SEC );
 		bottomSection.setLayoutParams(params);
 	}
 
@@ -368,7 +368,7 @@ public class LockScreenLayout {
 		// of 35 * 1.05 = 36.75 instead.
 		float size = Dimens.scaleText(35);
 		
-		if (!((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).shouldDisplaySearchBar())
+		if (!DependencyManager.get(ILayoutConfiguration.class).shouldDisplaySearchBar())
         {
             size = Dimens.scaleXFloat(35*1.05f,false);
         }
@@ -410,7 +410,7 @@ public class LockScreenLayout {
 				pinImage.setVisibility(View.GONE);
 				unpinedImage.setVisibility(View.VISIBLE);		
 				getActiveTab().setIsPinned(true);
-				((MainViewPager) DependencyManager.get(MainViewPager.class)).setEnabled(false);				
+				DependencyManager.get(MainViewPager.class).setEnabled(false);				
 			}
 		});
 		
@@ -423,7 +423,7 @@ public class LockScreenLayout {
 				pinImage.setVisibility(View.VISIBLE);
 				unpinedImage.setVisibility(View.GONE);
 				getActiveTab().setIsPinned(false);
-				((MainViewPager) DependencyManager.get(MainViewPager.class)).setEnabled(true);
+				DependencyManager.get(MainViewPager.class).setEnabled(true);
 			}
 		});
 		
@@ -703,7 +703,7 @@ public class LockScreenLayout {
 	 */
 	private void initViewPager() {
 		DependencyManager.registerInstance(MainViewPager.class,new MainViewPager(context));
-        MainViewPager pager = (MainViewPager) DependencyManager.get(MainViewPager.class);
+        MainViewPager pager = DependencyManager.get(MainViewPager.class);
 
         pageSCrollListener = new AggregatorListener() {
 			@Override
@@ -713,7 +713,7 @@ public class LockScreenLayout {
 				onPageSelected(params.getInt("Page"));
 			}
 		};
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onOpen(pageSCrollListener, "PAGE_SCROLLED");
+		DependencyManager.get(TrackingCallback.class).onOpen(pageSCrollListener, "PAGE_SCROLLED");
 			
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT ,LayoutParams.MATCH_PARENT);
 		pager.setId(VIEW_PAGER);
@@ -723,9 +723,9 @@ public class LockScreenLayout {
 
     private void loadCirclePageIcons() {
 		// Load our custom circle photos (to be loaded into the dot pagination strips);
-		this.circlePageIndicatorIcon = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachedBitmap("sample_pagination_normal");
-		this.circlePageIndicatorIconSelected = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachedBitmap("sample_pagination_selected");
-		this.circlePageIndicatorIconNotification = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getCachedBitmap("sample_pagination_tooltip_notification");
+		this.circlePageIndicatorIcon = DependencyManager.get(ImageLoader.class).getCachedBitmap("sample_pagination_normal");
+		this.circlePageIndicatorIconSelected = DependencyManager.get(ImageLoader.class).getCachedBitmap("sample_pagination_selected");
+		this.circlePageIndicatorIconNotification = DependencyManager.get(ImageLoader.class).getCachedBitmap("sample_pagination_tooltip_notification");
 	}
 	
 	private FrameLayout.LayoutParams FrameLayoutWrapped() {
@@ -846,7 +846,7 @@ public class LockScreenLayout {
 	 * createView built it.
 	 */
 	public List<View> getContainers() {
-		ILayoutConfiguration config = (ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class);
+		ILayoutConfiguration config = DependencyManager.get(ILayoutConfiguration.class);
 		ArrayList<View> containers = new ArrayList<View>();
 		containers.add(getTopSection());
 		containers.add(getFragmentsContainer());
@@ -941,8 +941,8 @@ public class LockScreenLayout {
 	 * is still no active tab and no visible tabs.
 	 */
 	final ITab getActiveTab() {
-		if (activeTab == null &&  !((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs().isEmpty()){
-			activeTab = (ITab) ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs().get(0);
+		if (activeTab == null &&  !DependencyManager.get(ILayoutConfiguration.class).Tabs().getVisibleTabs().isEmpty()){
+			activeTab = (ITab) DependencyManager.get(ILayoutConfiguration.class).Tabs().getVisibleTabs().get(0);
 		}
 		return activeTab;
 	}
@@ -954,7 +954,7 @@ public class LockScreenLayout {
 	 */
 	public void onPageSelected(int page) {
 		
-		activeTab = (ITab) ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs().get(page);
+		activeTab = (ITab) DependencyManager.get(ILayoutConfiguration.class).Tabs().getVisibleTabs().get(page);
 		
 		if(activeTab.getIsPinable()) {			
 			getPinImage().setVisibility(activeTab.getIsPinned() ? View.GONE : View.VISIBLE);
@@ -965,7 +965,7 @@ public class LockScreenLayout {
 			getUnpinedImage().setVisibility(View.GONE);
 		}
 		
-		((MainViewPager) DependencyManager.get(MainViewPager.class)).setEnabled(!activeTab.getIsPinned());
+		DependencyManager.get(MainViewPager.class).setEnabled(!activeTab.getIsPinned());
 	}
 
 
@@ -976,13 +976,13 @@ public class LockScreenLayout {
 	 */
 	public void loadStuffFromResources()
 	{
-		ImageLoader imageProvider = (ImageLoader)DependencyManager.get(ImageLoader.class);
-		ILayoutConfiguration config = ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class));
+		ImageLoader imageProvider = DependencyManager.get(ImageLoader.class);
+		ILayoutConfiguration config = (DependencyManager.get(ILayoutConfiguration.class));
 		
 		imageProvider.displayLegacy("Bottom_Bar_share",this.getShareButton());
 		imageProvider.displayLegacy("Bottom_Bar_setting",this.getSettingsButton());
 		
-		if (((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).shouldDisplaySearchBar())
+		if (DependencyManager.get(ILayoutConfiguration.class).shouldDisplaySearchBar())
         {          
 			// The hint comes from getString with "Search" as the fallback argument.
 			this.getSearchBar().setHint(imageProvider.getString("search_bar_hint","Search"));

@@ -151,8 +151,8 @@ public class SettingsActivityItemLayout {
 		btnSwitch.setVisibility(View.GONE);
 
 		StateListDrawable switchStates = new StateListDrawable();
-		switchStates.addState(new int[] { android.R.attr.state_checked }, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "custom_switch_on"));
-		switchStates.addState(new int[] { -android.R.attr.state_checked }, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "custom_switch_off"));
+		switchStates.addState(new int[] { android.R.attr.state_checked }, DependencyManager.get(ImageLoader.class).loadDrawable(context, "custom_switch_on"));
+		switchStates.addState(new int[] { -android.R.attr.state_checked }, DependencyManager.get(ImageLoader.class).loadDrawable(context, "custom_switch_off"));
 
 		btnSwitch.setBackgroundDrawable(switchStates);
 		btnSwitch.setTextColor(Color.WHITE);

@@ -128,8 +128,8 @@ public class SettingsCustomizedMediaLayout {
 		// Checked shows the pause image and unchecked the play image. Both are loaded by name
 		// through the ImageLoader from DependencyManager.
 		StateListDrawable states = new StateListDrawable();
-		states.addState(new int[] { android.R.attr.state_checked }, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "custom_audio_pause_big"));
-		states.addState(new int[] { -android.R.attr.state_checked }, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "custom_audio_play_big"));
+		states.addState(new int[] { android.R.attr.state_checked }, DependencyManager.get(ImageLoader.class).loadDrawable(context, "custom_audio_pause_big"));
+		states.addState(new int[] { -android.R.attr.state_checked }, DependencyManager.get(ImageLoader.class).loadDrawable(context, "custom_audio_play_big"));
 
 		mBtnPlay.setBackgroundDrawable(states);
 
@@ -152,7 +152,7 @@ public class SettingsCustomizedMediaLayout {
 		txtSelectedFileNameLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		txtSelectedFileNameLayoutParams.setMargins(Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5), Dimens.toWidthPx(5), Dimens.toVisibleHeightPx(5));
 		mTxtSelectedFileName.setMinWidth(Dimens.toWidthPx(50));
-		mTxtSelectedFileName.setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseImage", "Choose Image:"));
+		mTxtSelectedFileName.setText(DependencyManager.get(ImageLoader.class).getString("chooseImage", "Choose Image:"));
 
 		// The label starts hidden. getTxtSelectedFileName exposes it so it can be shown.
 		mTxtSelectedFileName.setVisibility(View.GONE);

@@ -148,7 +148,7 @@ public class SettingsRssEditorLayout {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Labels are looked up through ImageLoader by key. The second argument is the English text
         // that goes with that key.
-        String titleValue = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("settings_title", "HomeBase Settings");
+        String titleValue = DependencyManager.get(ImageLoader.class).getString("settings_title", "HomeBase Settings");
         title.setText(titleValue);
         titleLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
         titleLP.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -180,7 +180,7 @@ public class SettingsRssEditorLayout {
         LayoutParams subTitleLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         subTitle.setTextSize(Dimens.toTextSize(10));
         subTitle.setTypeface(null, Typeface.BOLD);
-        String subTitleValue = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("screensEditRssTitle", "RSS Editor");
+        String subTitleValue = DependencyManager.get(ImageLoader.class).getString("screensEditRssTitle", "RSS Editor");
         subTitle.setText(subTitleValue);
         subTitle.setGravity(Gravity.CENTER);
         subTitleLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -217,7 +217,7 @@ public class SettingsRssEditorLayout {
         rssTitleLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         rssTitleLP.setMargins(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(10),
                 Dimens.toVisibleHeightPx(0));
-        String rssTitleLabel = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("rssTitle", "RSS Title:");
+        String rssTitleLabel = DependencyManager.get(ImageLoader.class).getString("rssTitle", "RSS Title:");
         rssTitle.setText(rssTitleLabel);
         rssTitle.setLayoutParams(rssTitleLP);
         // The edit field's RIGHT_OF rule depends on this id.
@@ -240,7 +240,7 @@ public class SettingsRssEditorLayout {
         // applied.
         rssTitleValue.setPadding(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(4), Dimens.toWidthPx(0),
                 Dimens.toVisibleHeightPx(0));
-        String hint = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("enterYourTextHere", "Enter your text here...");
+        String hint = DependencyManager.get(ImageLoader.class).getString("enterYourTextHere", "Enter your text here...");
         rssTitleValue.setHint(hint);
         rssTitleValue.setInputType(InputType.TYPE_CLASS_TEXT);
         rssTitleValue.setLayoutParams(rssTitleValueLP);
@@ -280,35 +280,35 @@ public class SettingsRssEditorLayout {
         StateListDrawable states = new StateListDrawable();
         states.addState(
                 new int[]{android.R.attr.state_checked,-android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states.addState(
                 new int[] {android.R.attr.state_checked, android.R.attr.state_pressed},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states.addState(
                 new int[] {-android.R.attr.state_checked, android.R.attr.state_pressed},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states.addState(
                 new int[] {android.R.attr.state_checked, android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states.addState(
                 new int[] {android.R.attr.state_checked},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states.addState(
                 new int[] {-android.R.attr.state_checked,-android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_off")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off")
         );
         states.addState(
                 new int[] {-android.R.attr.state_checked,android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_off")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off")
         );
         states.addState(
                 new int[] {-android.R.attr.state_checked},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_off")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off")
         );
         // The custom drawable replaces the platform radio circle, so both on and off images must
         // load for the button to be visible.
@@ -336,7 +336,7 @@ public class SettingsRssEditorLayout {
         txtRssUrlTitleLP.addRule(RelativeLayout.RIGHT_OF, RADIO_RSS_TEXT_ID);
         txtRSSUrlTitle.setMinWidth(Dimens.toWidthPx(50));
         txtRSSUrlTitle.setTextSize(Dimens.toTextSize(10));
-        String rowRssUrlTitleLabel = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("rssUrl", "RSS Url:");
+        String rowRssUrlTitleLabel = DependencyManager.get(ImageLoader.class).getString("rssUrl", "RSS Url:");
         txtRSSUrlTitle.setText(rowRssUrlTitleLabel);
         txtRSSUrlTitle.setLayoutParams(txtRssUrlTitleLP);
         rowRssUrlTextRl.addView(txtRSSUrlTitle);
@@ -352,7 +352,7 @@ public class SettingsRssEditorLayout {
         // Zero padding is set after the shared style, so it overrides whatever padding the style
         // gave.
         rssUrlValue.setPadding(0,0,0,0);
-        hint = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("enterYourUrlHere", "Enter your URL here...");
+        hint = DependencyManager.get(ImageLoader.class).getString("enterYourUrlHere", "Enter your URL here...");
         rssUrlValue.setHint(hint);
         rssUrlValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         rssUrlValue.setLayoutParams(rssUrlValueLP);
@@ -378,35 +378,35 @@ public class SettingsRssEditorLayout {
         StateListDrawable states2 = new StateListDrawable();
         states2.addState(
                 new int[]{android.R.attr.state_checked,-android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states2.addState(
                 new int[] {android.R.attr.state_checked, android.R.attr.state_pressed},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states2.addState(
                 new int[] {-android.R.attr.state_checked, android.R.attr.state_pressed},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states2.addState(
                 new int[] {android.R.attr.state_checked, android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states2.addState(
                 new int[] {android.R.attr.state_checked},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_on")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_on")
         );
         states2.addState(
                 new int[] {-android.R.attr.state_checked,-android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_off")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off")
         );
         states2.addState(
                 new int[] {-android.R.attr.state_checked,android.R.attr.state_focused},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_off")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off")
         );
         states2.addState(
                 new int[] {-android.R.attr.state_checked},
-                ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_ic_radio_off")
+                DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_ic_radio_off")
         );
         radioRssList.setButtonDrawable(states2);
         radioRssList.setChecked(true);
@@ -427,7 +427,7 @@ public class SettingsRssEditorLayout {
         txtRssListTitleLP.addRule(RelativeLayout.RIGHT_OF, RADIO_RSS_LIST_ID);
         txtRSSListTitle.setMinWidth(Dimens.toWidthPx(50));
         txtRSSListTitle.setText("");
-        String rowRssListTitleLabel = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseFromList", "Choose From list:");
+        String rowRssListTitleLabel = DependencyManager.get(ImageLoader.class).getString("chooseFromList", "Choose From list:");
         txtRSSListTitle.setText(rowRssListTitleLabel);
         txtRSSListTitle.setLayoutParams(txtRssListTitleLP);
         rowRssUrlBoxList.addView(txtRSSListTitle);
@@ -437,7 +437,7 @@ public class SettingsRssEditorLayout {
         LayoutParams btnRssListLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // This needs TXT_RSS_LIST_TITLE_ID, which is set on the list label above.
         btnRssListLP.addRule(RelativeLayout.RIGHT_OF, TXT_RSS_LIST_TITLE_ID);
-        String rowRssListLabel = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("select", "Select");
+        String rowRssListLabel = DependencyManager.get(ImageLoader.class).getString("select", "Select");
         btnRSSList.setTextColor(Color.WHITE);
         btnRSSList.setText(rowRssListLabel);
         btnRSSList.setLayoutParams(btnRssListLP);
@@ -465,7 +465,7 @@ public class SettingsRssEditorLayout {
         btnDelete.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         btnDelete.setPadding(Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(10), Dimens.toWidthPx(10),
                 Dimens.toVisibleHeightPx(10));
-        String btnDeleteLabel = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("deleteRss", "Delete Rss");
+        String btnDeleteLabel = DependencyManager.get(ImageLoader.class).getString("deleteRss", "Delete Rss");
         btnDelete.setText(btnDeleteLabel);
         btnDelete.setLayoutParams(btnDeleteLP);
         // The delete row starts visible. Callers can reach it through getBtnDelete.

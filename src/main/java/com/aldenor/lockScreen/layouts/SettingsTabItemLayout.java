@@ -91,7 +91,7 @@ public class SettingsTabItemLayout {
         params.setMargins(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(0), Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(0));
         mImgHandle.setPadding(Dimens.toWidthPx(10), Dimens.toVisibleHeightPx(10), Dimens.toWidthPx(10),
                 Dimens.toVisibleHeightPx(10));
-        ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadInto("ic_drag_handle", mImgHandle);
+        DependencyManager.get(ImageLoader.class).loadInto("ic_drag_handle", mImgHandle);
         mImgHandle.setLayoutParams(params);
         mListItem.addView(mImgHandle);
 
@@ -112,7 +112,7 @@ public class SettingsTabItemLayout {
         params.setMargins(Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(10), Dimens.toWidthPx(0), Dimens.toVisibleHeightPx(10));
         params.addRule(RelativeLayout.RIGHT_OF, IMG_HANDLE_ID);
         mImgIcon.setLayoutParams(params);
-        ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadInto("ic_settings_empty", mImgIcon);
+        DependencyManager.get(ImageLoader.class).loadInto("ic_settings_empty", mImgIcon);
         mListItemImgAndTxt.addView(mImgIcon);
 
         // Set txt title
@@ -135,8 +135,8 @@ public class SettingsTabItemLayout {
         // Checked and unchecked are mutually exclusive, so either order of these two entries gives
         // the same result.
         StateListDrawable sd = new StateListDrawable();
-        sd.addState(new int[]{android.R.attr.state_checked}, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_switch_on"));
-        sd.addState(new int[]{-android.R.attr.state_checked}, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(context, "noam_switch_off"));
+        sd.addState(new int[]{android.R.attr.state_checked}, DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_switch_on"));
+        sd.addState(new int[]{-android.R.attr.state_checked}, DependencyManager.get(ImageLoader.class).loadDrawable(context, "noam_switch_off"));
         mBtnSwitch.setBackgroundDrawable(sd);
         mBtnSwitch.setTextColor(Color.WHITE);
         // Empty on and off texts stop ToggleButton from drawing its default state labels over the

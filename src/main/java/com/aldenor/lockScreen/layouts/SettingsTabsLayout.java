@@ -84,7 +84,7 @@ public class SettingsTabsLayout {
                 Dimens.toWidthPx(13), Dimens.toVisibleHeightPx(13),
                 Dimens.toWidthPx(13), Dimens.toVisibleHeightPx(13));
 
-        mTxtTitle.setText(((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("settings_title","HomeBase Settings"));
+        mTxtTitle.setText(DependencyManager.get(ImageLoader.class).getString("settings_title","HomeBase Settings"));
         mTxtTitle.setLayoutParams(params2);
 
         //add to root
@@ -131,7 +131,7 @@ public class SettingsTabsLayout {
 
         sst.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        mSettingsSubTitle.setText(((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("screensTabTitle","App Screens"));
+        mSettingsSubTitle.setText(DependencyManager.get(ImageLoader.class).getString("screensTabTitle","App Screens"));
         mSettingsSubTitle.setLayoutParams(sst);
         //add to mAddSection
         mAddSection.addView(mSettingsSubTitle);
@@ -145,7 +145,7 @@ public class SettingsTabsLayout {
         mBtnAdd=new Button(context);
 
         mBtnAdd.setId(BTN_ADD_ID);
-        mBtnAdd.setBackgroundDrawable(((ImageLoader)DependencyManager.get(ImageLoader.class)).loadDrawable(context,"btn_add"));
+        mBtnAdd.setBackgroundDrawable(DependencyManager.get(ImageLoader.class).loadDrawable(context,"btn_add"));
         //LAYOUT_PARAMS
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

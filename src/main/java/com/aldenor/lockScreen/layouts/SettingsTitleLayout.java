@@ -33,7 +33,7 @@ public class SettingsTitleLayout
      */
     public TextView createView()
     {
-        String title = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("settings_title","HomeBase Settings");
+        String title = DependencyManager.get(ImageLoader.class).getString("settings_title","HomeBase Settings");
 
         //------------------------------
         //  txtTitle

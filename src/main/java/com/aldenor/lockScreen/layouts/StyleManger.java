@@ -112,9 +112,9 @@ public class StyleManger {
         StateListDrawable bg = new StateListDrawable();
         // States are checked in the order added and the first match wins. Focus beats pressed, and
         // the not-pressed entry catches every other state as the fallback.
-        bg.addState(new int[] { android.R.attr.state_focused },((ImageLoader)DependencyManager.get(ImageLoader.class)).loadDrawable(context,"btn_general_focus") );
-        bg.addState(new int[] { android.R.attr.state_pressed },((ImageLoader)DependencyManager.get(ImageLoader.class)).loadDrawable(context,"btn_general_selected"));
-        bg.addState(new int[] {-android.R.attr.state_pressed },((ImageLoader)DependencyManager.get(ImageLoader.class)).loadDrawable(context,"btn_general"));
+        bg.addState(new int[] { android.R.attr.state_focused },DependencyManager.get(ImageLoader.class).loadDrawable(context,"btn_general_focus") );
+        bg.addState(new int[] { android.R.attr.state_pressed },DependencyManager.get(ImageLoader.class).loadDrawable(context,"btn_general_selected"));
+        bg.addState(new int[] {-android.R.attr.state_pressed },DependencyManager.get(ImageLoader.class).loadDrawable(context,"btn_general"));
         btn.setBackgroundDrawable(bg);
 
     }

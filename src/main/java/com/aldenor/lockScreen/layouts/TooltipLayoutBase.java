@@ -74,7 +74,7 @@ public abstract class TooltipLayoutBase
 	private void AddTabPointerBelowPositionedContainer()
 	{
 		tabPointer = new ImageView(mContext);
-		((ImageLoader) DependencyManager.get(ImageLoader.class)).loadInto("alex_pagination_tooltip_pointer", tabPointer);
+		DependencyManager.get(ImageLoader.class).loadInto("alex_pagination_tooltip_pointer", tabPointer);
 		RelativeLayout.LayoutParams llBtnScreenLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		llBtnScreenLayoutParams.addRule(RelativeLayout.BELOW, POSITIONED_CONTAINER_ID);
 		tabPointer.setLayoutParams(llBtnScreenLayoutParams);
@@ -127,7 +127,7 @@ public abstract class TooltipLayoutBase
 
 	public void setIcon(String key)
 	{
-		((ImageLoader) DependencyManager.get(ImageLoader.class)).loadInto(key, mIcon);
+		DependencyManager.get(ImageLoader.class).loadInto(key, mIcon);
 	}
 
 	/**

@@ -163,14 +163,14 @@ public class TutorialLayout
 					}
 					
 					hideFirstRunLayout();
-					((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onEvent("TUTORIAL_HIDDEN");
+					DependencyManager.get(TrackingCallback.class).onEvent("TUTORIAL_HIDDEN");
 				}
 			});
 		}
 		
 		mInstructionImage.setVisibility(View.VISIBLE);
 		
-		((ImageLoader) DependencyManager.get(ImageLoader.class)).loadInto(LockScreenResources.welcomeShare, mInstructionImage);
+		DependencyManager.get(ImageLoader.class).loadInto(LockScreenResources.welcomeShare, mInstructionImage);
 
 		CommandBucket.getInstance().accept(new TutorialOpenEvent());
 	}

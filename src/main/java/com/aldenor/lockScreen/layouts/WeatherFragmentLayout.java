@@ -271,8 +271,8 @@ public class WeatherFragmentLayout implements ILayout
 		// Both results are parsed as HTML below, so they are treated as markup. The literal second
 		// arguments bold the selected unit; for example, "<B>F</B>/C" renders a bold F followed by
 		// /C.
-		final String fahrenheit = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("degreesFahrenheitOn", "<B>F</B>/C");
-		final String celsius = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("degreesCelciusOn", "<B>C</B>/F");
+		final String fahrenheit = DependencyManager.get(ImageLoader.class).getString("degreesFahrenheitOn", "<B>F</B>/C");
+		final String celsius = DependencyManager.get(ImageLoader.class).getString("degreesCelciusOn", "<B>C</B>/F");
  
         Spanned fahrenheitText = Html.fromHtml(fahrenheit);
         Spanned celsiusText = Html.fromHtml(celsius);

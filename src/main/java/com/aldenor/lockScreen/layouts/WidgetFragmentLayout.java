@@ -36,7 +36,7 @@ public class WidgetFragmentLayout implements ILayout{
 		
 		// Returned by getAddWidgetButton, which gives null until render has run.
 		this.addWidgetButton = new Button(context);
-		((ImageLoader) DependencyManager.get(ImageLoader.class)).display("select_widget", this.addWidgetButton);
+		DependencyManager.get(ImageLoader.class).display("select_widget", this.addWidgetButton);
 		
 	}
     

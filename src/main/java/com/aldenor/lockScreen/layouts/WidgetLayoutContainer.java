@@ -9,7 +9,7 @@ import com.aldenor.interfaces.TrackingCallback;
 
 public class WidgetLayoutContainer extends RelativeLayout {
 	
-	private final TrackingCallback analytics = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+	private final TrackingCallback analytics = DependencyManager.get(TrackingCallback.class);
 	
 	public WidgetLayoutContainer(Context context) {
 		super(context);

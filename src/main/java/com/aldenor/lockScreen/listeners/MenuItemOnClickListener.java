@@ -18,13 +18,13 @@ public class MenuItemOnClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		ActionExecutor executor = (ActionExecutor) DependencyManager.get(ActionExecutor.class);
+		ActionExecutor executor = DependencyManager.get(ActionExecutor.class);
 		// canExecute is asked with the same null argument that execute gets. The tracking event is
 		// sent whether or not the action ran.
 		if (onClickAction.canExecute(null))
 			executor.execute(onClickAction, null);
 		
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("MENU_BUTTON_ACTION_EXECUTED");
+		DependencyManager.get(TrackingCallback.class).onEvent("MENU_BUTTON_ACTION_EXECUTED");
 	}
 
 }

@@ -20,7 +20,7 @@ public class MissedCallsListener extends PhoneStateListener {
 	
 	private void RaiseMissedCallEvent() {
 		AldenorLog.logVerbose("missed call intercepted");
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("MISSED_CALL");
+		DependencyManager.get(TrackingCallback.class).onEvent("MISSED_CALL");
 	}
 
 	@Override

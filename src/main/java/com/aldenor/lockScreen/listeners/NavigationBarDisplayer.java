@@ -29,8 +29,8 @@ public class NavigationBarDisplayer implements OnTouchListener, AggregatorListen
 
 	@Override
 	synchronized public void run() {
-	    if (!((CirclePageIndicatorsScrollingListener) DependencyManager.get(CirclePageIndicatorsScrollingListener.class)).isDragging()) {
-	    	((LockScreenView) DependencyManager.get(LockScreenView.class)).hideBottomToolbarAnimation();
+	    if (!DependencyManager.get(CirclePageIndicatorsScrollingListener.class).isDragging()) {
+	    	DependencyManager.get(LockScreenView.class).hideBottomToolbarAnimation();
 	    } else {
 	      rescheduleHide();
 	    }
@@ -38,7 +38,7 @@ public class NavigationBarDisplayer implements OnTouchListener, AggregatorListen
 	};
 	
 	public NavigationBarDisplayer(){
-		((TrackingCallback)DependencyManager.get(TrackingCallback.class)).onOpen(this, "PAGE_SCROLLED");
+		DependencyManager.get(TrackingCallback.class).onOpen(this, "PAGE_SCROLLED");
 	}
 	
 	/**
@@ -57,10 +57,10 @@ public class NavigationBarDisplayer implements OnTouchListener, AggregatorListen
 	}
 	
 	private void showIfHidden(){
-		View toolbar = ((LockScreenView)DependencyManager.get(LockScreenView.class)).getBottomToolbarContainer();
+		View toolbar = DependencyManager.get(LockScreenView.class).getBottomToolbarContainer();
 		
 		if (toolbar.getVisibility() == View.INVISIBLE)
-			((LockScreenView)DependencyManager.get(LockScreenView.class)).showBottomToolbarAnimation();
+			DependencyManager.get(LockScreenView.class).showBottomToolbarAnimation();
 	}
 	
 	private void Display(){

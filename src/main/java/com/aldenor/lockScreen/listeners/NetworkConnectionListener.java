@@ -16,12 +16,12 @@ public class NetworkConnectionListener implements AggregatorListener {
 	
 	public NetworkConnectionListener(Runnable action){
 		this.action = action;
-		this.eventAggregator = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
-		backgroundExecutionService = (TaskScheduler) DependencyManager.get(TaskScheduler.class);
+		this.eventAggregator = DependencyManager.get(TrackingCallback.class);
+		backgroundExecutionService = DependencyManager.get(TaskScheduler.class);
 		// Subscribes before asking for a connectivity check, so a result raised during the check
 		// is not missed.
 		eventAggregator.onOpen(this, "GOT_INTERNET");
-		((ConnectivityChecker) DependencyManager.get(ConnectivityChecker.class)).isInternetAvailable();
+		DependencyManager.get(ConnectivityChecker.class).isInternetAvailable();
 	}
 	
 	@Override

@@ -73,7 +73,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 	}
 	
 	private boolean isNotificationTabPinned(){
-		for (ITab tab : (List<ITab>) ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs())
+		for (ITab tab : (List<ITab>) DependencyManager.get(ILayoutConfiguration.class).Tabs().getVisibleTabs())
 			if (tab instanceof NotificationsTab)
 				return tab.getIsPinned();
 
@@ -86,7 +86,7 @@ public class NotificationItemOnTouchListener extends DelayedTouchSequenceListene
 
 		Bundle args = new Bundle();
 		args.putParcelable("item", notificationView.getDataContext());
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEventWithData("NOTIFICATION_SWIPED_RIGHT", args);
+		DependencyManager.get(TrackingCallback.class).onEventWithData("NOTIFICATION_SWIPED_RIGHT", args);
 	}
 
 	private void restoreViewPreTouch() {

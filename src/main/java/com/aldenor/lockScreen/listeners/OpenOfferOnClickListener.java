@@ -22,6 +22,6 @@ public class OpenOfferOnClickListener implements OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		((ActionExecutor) DependencyManager.get(ActionExecutor.class)).execute(new BrowserInvokerAction(recommendation.getClickURL()), null);
+		DependencyManager.get(ActionExecutor.class).execute(new BrowserInvokerAction(recommendation.getClickURL()), null);
 	}
 }

@@ -19,7 +19,7 @@ public class PublishEventOnClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent(event);
+		DependencyManager.get(TrackingCallback.class).onEvent(event);
 	}
 
 }

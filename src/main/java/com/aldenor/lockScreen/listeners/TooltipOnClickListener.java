@@ -20,7 +20,7 @@ public class TooltipOnClickListener implements View.OnClickListener{
 	}
 	
 	private void hideTooltip(){
-		((ITooltipDisplayer)DependencyManager.get(ITooltipDisplayer.class)).hideTooltipLayout();
+		DependencyManager.get(ITooltipDisplayer.class).hideTooltipLayout();
 	}
 	
 	@Override

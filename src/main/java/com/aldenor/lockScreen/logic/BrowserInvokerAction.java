@@ -32,7 +32,7 @@ public class BrowserInvokerAction implements IAction {
 		if (mLink != null && !mLink.equals("")) {
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(mLink));
 			
-			((MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class)).startActivity(intent);
+			DependencyManager.get(MainActivityIntentsLauncher.class).startActivity(intent);
 			AldenorLog.logDebug("in RecommendationInvoker.gotoBrowser: Uri = " + mLink);
 		}
 	}

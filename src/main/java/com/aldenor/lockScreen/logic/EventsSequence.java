@@ -21,10 +21,8 @@ public class EventsSequence extends Observable implements AggregatorListener{
     private int limit = 0; 
     private ArrayList<String> events = new ArrayList<String>();
 
-    private final TrackingCallback eventsSource = (TrackingCallback)
-    		DependencyManager.get(TrackingCallback.class);
-    private final TaskScheduler backgroundWorkers = (TaskScheduler)
-    		DependencyManager.get(TaskScheduler.class);
+    private final TrackingCallback eventsSource = DependencyManager.get(TrackingCallback.class);
+    private final TaskScheduler backgroundWorkers = DependencyManager.get(TaskScheduler.class);
 
     private ScheduledFuture limitizer;
 

@@ -63,7 +63,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
 
     public MainActivityController() {
 
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(this, "SCREEN_OFF");
+        DependencyManager.get(TrackingCallback.class).onOpen(this, "SCREEN_OFF");
         // A create step that returns true is removed, so a later onCreate only repeats the steps
         // that returned false.
         createActions = new ArrayList<>();
@@ -77,7 +77,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
                     public boolean doAction(MainActivity context, Bundle onCreateBundle) {
 
                         context.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        final MainActivity mainActivity = (MainActivity) DependencyManager.get(MainActivity.class);
+                        final MainActivity mainActivity = DependencyManager.get(MainActivity.class);
                         if (mainActivity != null) {
                         }
                         // The launcher must be registered before any step or trigger starts an
@@ -120,7 +120,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
             @Override
             public boolean doAction(MainActivity context, Bundle onCreateBundle) {
 	                // Unlock sound may be changed and hence needs to reload it
-            		((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().SlidingTab().fireUnlockSoundChanged();
+            		DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().fireUnlockSoundChanged();
             	
                 return true;
             }
@@ -137,12 +137,12 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
             @Override
             public boolean doAction(MainActivity context, Bundle onCreateBundle) {
 
-                ((LockScreenHost) DependencyManager.get(LockScreenHost.class)).restartServiceIfPossible((ContextProvider) DependencyManager.get(ContextProvider.class));
+                DependencyManager.get(LockScreenHost.class).restartServiceIfPossible(DependencyManager.get(ContextProvider.class));
 
                 // Update non-cached setting values
                 context.setWindowFlags();
-                if (((LockScreenView) DependencyManager.get(LockScreenView.class)).getClock() != null) {
-                    ((LockScreenView) DependencyManager.get(LockScreenView.class)).getClock().update();
+                if (DependencyManager.get(LockScreenView.class).getClock() != null) {
+                    DependencyManager.get(LockScreenView.class).getClock().update();
                 }
                 // The steps below rely on creation having completed.
                 if (context.loaded) {
@@ -155,14 +155,14 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
                     }
                     AldenorLog.logDebug("in com.aldenor.lockScreen.activities.MainActivity.onResume");
                     context.sendAppExposedCmd();
-                    if (((LockScreenHost) DependencyManager.get(LockScreenHost.class)).isRefreshNeeded()) {
+                    if (DependencyManager.get(LockScreenHost.class).isRefreshNeeded()) {
                         AldenorLog.logDebug("MainActivity.refresh() - From Settings");
                         RefreshLockScreenTask task = new RefreshLockScreenTask();
                         task.execute();
                     }
 
                     // Play BottomToolbar animation if needed
-                   ((LockScreenView) DependencyManager.get(LockScreenView.class)).showBottomToolbarAnimation();
+                   DependencyManager.get(LockScreenView.class).showBottomToolbarAnimation();
 
                 }
 
@@ -192,7 +192,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
     // UI
     public void onResume(MainActivity activity) {
 
-        final LockScreenView lockScreenView = (LockScreenView) DependencyManager.get(LockScreenView.class);
+        final LockScreenView lockScreenView = DependencyManager.get(LockScreenView.class);
 		// Assumes a LockScreenView is registered. A null lookup throws here, before any resume
 		// step runs.
 		lockScreenView.showModalLayout();
@@ -211,7 +211,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
         AldenorLog.logDebug("MainActivity onTrigger - whichHande = " + whichHandle.toString());
 
         //removeing the staircase behind the unlock tab
-        ((LockScreenView) DependencyManager.get(LockScreenView.class)).getRoot().setBackgroundDrawable(null);
+        DependencyManager.get(LockScreenView.class).getRoot().setBackgroundDrawable(null);
 
         switch (whichHandle) {
             case LEFT_HANDLE:
@@ -250,12 +250,12 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
         // ACTION_DIAL with no data opens the dial pad without placing a call.
         intent = new Intent(Intent.ACTION_DIAL);
 
-        ((MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class)).startActivity(intent);
+        DependencyManager.get(MainActivityIntentsLauncher.class).startActivity(intent);
     }
 
     private void executeAction(IAction act, Object param) {
 
-        ((ActionExecutor) DependencyManager.get(ActionExecutor.class)).execute(act, param);
+        DependencyManager.get(ActionExecutor.class).execute(act, param);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MainActivityController implements UnlockPanelView.OnTriggerListener
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
 
-        ((MainActivityIntentsLauncher) DependencyManager.get(MainActivityIntentsLauncher.class)).startActivityForResult(intent, 1);
+        DependencyManager.get(MainActivityIntentsLauncher.class).startActivityForResult(intent, 1);
         CommandBucket.getInstance().accept(new CameraEvent());
         AldenorLog.logDebug("RemoteLogger Event - Camera started");
     }

@@ -48,7 +48,7 @@ public class RulesCreator {
         widgetClickRecognitionRule.addObserver(widgetClickRecognitionObserver);
 
         /* Change the unlock sound when the corresponding property is changed. */
-        ITheme theme = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme();
+        ITheme theme = DependencyManager.get(ILayoutConfiguration.class).Theme();
 
         unlockAudioFileObserver = new PropertyChangedListener() {
 
@@ -59,7 +59,7 @@ public class RulesCreator {
                     return;
                 }
 
-                ((LockScreenView) DependencyManager.get(LockScreenView.class)).getUnlockPanel().updateUnlockSound((File) newValue);
+                DependencyManager.get(LockScreenView.class).getUnlockPanel().updateUnlockSound((File) newValue);
             }
         };
 
@@ -71,7 +71,7 @@ public class RulesCreator {
 
             @Override
             public void update(Observable observable, Object data) {
-                ((LockScreenView) DependencyManager.get(LockScreenView.class)).grayLayout();
+                DependencyManager.get(LockScreenView.class).grayLayout();
             }
         };
 
@@ -84,7 +84,7 @@ public class RulesCreator {
 
             @Override
             public void update(Observable observable, Object data) {
-                ((LockScreenView) DependencyManager.get(LockScreenView.class)).ungrayLayout();
+                DependencyManager.get(LockScreenView.class).ungrayLayout();
             }
         };
 

@@ -29,7 +29,7 @@ public abstract class ExpireableTab extends Tab implements IExpireableTab {
 	@Override
 	public void refreshData()
 	{
-		DataProvider dataProvider = (DataProvider)DependencyManager.get(DataProvider.class);
+		DataProvider dataProvider = DependencyManager.get(DataProvider.class);
 		// The request carries this tab as its handler, so results come back through gotData.
 		dataProvider.makeDataRequest(this.getAssociatedDataRequest());
 	}		

@@ -40,7 +40,7 @@ public class QuickAccessApps extends AldenorModel implements IQuickAccessApps {
 		this.launcherApps = launcherApps;
 		
 		// Every assignment reports a modification event, even one made with the same list.
-		TrackingCallback trackingCallback = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+		TrackingCallback trackingCallback = DependencyManager.get(TrackingCallback.class);
 		trackingCallback.onEvent("QUICK_ACCESS_APPS_MODIFIED");
 	}
 	
@@ -61,7 +61,7 @@ public class QuickAccessApps extends AldenorModel implements IQuickAccessApps {
 
 	@Override
 	public void initialize(String[] applicationNames) {
-		final Context c = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+		final Context c = DependencyManager.get(ContextProvider.class).getContext();
 		this.launcherApps =  AppUtils.getAppsByPackage(c, applicationNames);
 		
 		// Tops the list up to four before trimming, so a short saved list is padded with other
@@ -78,7 +78,7 @@ public class QuickAccessApps extends AldenorModel implements IQuickAccessApps {
 	@Override
 	public void initializeWithDefaultApps()
 	{
-		ContextProvider contextProvider = (ContextProvider) DependencyManager.get(ContextProvider.class);		
+		ContextProvider contextProvider = DependencyManager.get(ContextProvider.class);		
 		this.launcherApps = AppUtils.getApps(contextProvider.getContext(), 4, new ItemFilter[] { new LauncherAppFilter() });		
 	}
 	

@@ -87,7 +87,7 @@ public class WeatherInfo extends AldenorModel implements Parcelable {
 
         // Needs a ContextProvider registered. Each full construction overwrites the single file
         // named after this class.
-        ContextProvider contextProvider = (ContextProvider) DependencyManager.get(ContextProvider.class);
+        ContextProvider contextProvider = DependencyManager.get(ContextProvider.class);
         trySaveToDisk(this, contextProvider.getContext(), WeatherInfo.class.getName());
     }
 

@@ -45,7 +45,7 @@ public class AldenorDialog extends RelativeLayout implements AggregatorListener 
 		this.action = action;
 	}
 	public void destroyDialog() {
-		((LockScreenView) DependencyManager.get(LockScreenView.class)).removeView(this);
+		DependencyManager.get(LockScreenView.class).removeView(this);
 	}
 
 	@Override
@@ -128,12 +128,12 @@ public class AldenorDialog extends RelativeLayout implements AggregatorListener 
 		button.setLayoutParams(positiveButtonParams);
 
 		dialog.addView(button);
-		((LockScreenView) DependencyManager.get(LockScreenView.class)).addView(this);
+		DependencyManager.get(LockScreenView.class).addView(this);
 
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+		DependencyManager.get(TrackingCallback.class).onOpen(
 				this, "BACK_BUTTON_PRESSED ");
 
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+		DependencyManager.get(TrackingCallback.class).onOpen(
 				this, "SCREEN_OFF");
 	}
 
@@ -143,12 +143,12 @@ public class AldenorDialog extends RelativeLayout implements AggregatorListener 
 	 */
 	public void showLayout(View view) {
 		this.addView(view);
-		((LockScreenView) DependencyManager.get(LockScreenView.class)).addView(this);
+		DependencyManager.get(LockScreenView.class).addView(this);
 
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+		DependencyManager.get(TrackingCallback.class).onOpen(
 				this, "BACK_BUTTON_PRESSED ");
 
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+		DependencyManager.get(TrackingCallback.class).onOpen(
 				this, "SCREEN_OFF");
 	}
 }

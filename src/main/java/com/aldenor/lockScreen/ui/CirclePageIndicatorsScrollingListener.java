@@ -52,8 +52,8 @@ public class CirclePageIndicatorsScrollingListener implements View.OnTouchListen
 	}
 
 	private int getCurrentPage() {
-		return ((MainViewPager) DependencyManager
-				.get(MainViewPager.class)).getCurrentItem();
+		return DependencyManager
+				.get(MainViewPager.class).getCurrentItem();
 	}
 
 	private int getPageIndicatorByX(float x) {
@@ -119,7 +119,7 @@ public class CirclePageIndicatorsScrollingListener implements View.OnTouchListen
 				getActivePointerId());
 		float x = MotionEventCompat.getX(ev, activePointerIndex);
 		float deltaX = x - getLastMotionX();
-		MainViewPager viewPager = (MainViewPager)DependencyManager.get(MainViewPager.class);
+		MainViewPager viewPager = DependencyManager.get(MainViewPager.class);
 		// Dragging starts only after the movement passes the touch slop. Smaller moves still count
 		// as a tap.
 		if (!isDragging() && Math.abs(deltaX) > touchSlop)

@@ -35,19 +35,19 @@ public class MenuManager implements IMenuManager, AggregatorListener {
 
 		// register this manager to listen to the events that show or hide
 		// this menu.
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+        DependencyManager.get(TrackingCallback.class).onOpen(
 				this,
 				"MENU_BUTTON_ACTION_EXECUTED");
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+        DependencyManager.get(TrackingCallback.class).onOpen(
 				this,
 				"BACK_BUTTON_PRESSED ");
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(
+        DependencyManager.get(TrackingCallback.class).onOpen(
 				this,
 				"MENU_BUTTON_PRESSED");
 	}
 
 	private synchronized void hide() {
-        ((LockScreenView) DependencyManager.get(LockScreenView.class)).removeView(menuView);
+        DependencyManager.get(LockScreenView.class).removeView(menuView);
 		isShowing = false;
 	}
 
@@ -98,7 +98,7 @@ public class MenuManager implements IMenuManager, AggregatorListener {
 	}
 
 	private synchronized void show() {
-        ((LockScreenView) DependencyManager.get(LockScreenView.class)).addView(menuView);
+        DependencyManager.get(LockScreenView.class).addView(menuView);
 		isShowing = true;
 	}
 

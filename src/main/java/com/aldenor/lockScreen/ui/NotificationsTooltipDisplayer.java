@@ -46,7 +46,7 @@ public class NotificationsTooltipDisplayer implements AggregatorListener {
 		showInTooltipFilter.addPredicate(new UnreadFilter());
 		showInTooltipFilter.addPredicate(new TimeRangeFilter());
 
-        ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onOpen(this,
+        DependencyManager.get(TrackingCallback.class).onOpen(this,
 				"NOTIFICATIONS_LOADED");
 	}
 
@@ -111,7 +111,7 @@ public class NotificationsTooltipDisplayer implements AggregatorListener {
 
 	private int getIndexOfTabForPointing() {
 
-		ILayoutConfiguration layoutConfiguration = (ILayoutConfiguration) DependencyManager
+		ILayoutConfiguration layoutConfiguration = DependencyManager
 				.get(ILayoutConfiguration.class);
 		// Stays 0 when no tab is of type 3 or active.
 		int activeTabIndex = 0;
@@ -168,7 +168,7 @@ public class NotificationsTooltipDisplayer implements AggregatorListener {
 			return;
 
 		ITooltipDisplayData tooltipData = CreateTooltipDataForNotifications(notifications);
-		ITooltipDisplayer tooltipDisplayer = (ITooltipDisplayer) DependencyManager
+		ITooltipDisplayer tooltipDisplayer = DependencyManager
 				.get(ITooltipDisplayer.class);
 
 		tooltipDisplayer.displayTooltip(tooltipData);

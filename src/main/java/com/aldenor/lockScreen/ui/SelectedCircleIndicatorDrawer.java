@@ -33,7 +33,7 @@ public class SelectedCircleIndicatorDrawer {
 		// The negative padding shifts the icon left. If 6 width units convert to 9 px and the
 		// indicator offset is 120, x is 111.
 		float x;
-		CirclePageIndicatorsScrollingListener pageSelectionTouchListener = (CirclePageIndicatorsScrollingListener) DependencyManager
+		CirclePageIndicatorsScrollingListener pageSelectionTouchListener = DependencyManager
 				.get(CirclePageIndicatorsScrollingListener.class);
 
 		// While dragging, the icon follows the last touch X. Otherwise it sits on the indicator of
@@ -49,8 +49,8 @@ public class SelectedCircleIndicatorDrawer {
 					.cast(DependencyManager
 							.get(ICirclePageIndicatorPositionsCalculator.class))
 					.getIndicatorXOffset(
-							((MainViewPager) DependencyManager
-									.get(MainViewPager.class)).getCurrentItem());
+							DependencyManager
+									.get(MainViewPager.class).getCurrentItem());
 
 			x = selectedItemXOffset + padding;
 

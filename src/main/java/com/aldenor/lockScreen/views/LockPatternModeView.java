@@ -84,7 +84,7 @@ public class LockPatternModeView extends WindowManagerViewBase implements Wallpa
 	public void hideModalLayout() {
 		super.hideModalLayout();
 
-		TrackingCallback tracker = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+		TrackingCallback tracker = DependencyManager.get(TrackingCallback.class);
 		tracker.onClose(this, "BACK_BUTTON_PRESSED ");
 
 		PatternView patternView = (PatternView) findViewById(1001);
@@ -144,7 +144,7 @@ public class LockPatternModeView extends WindowManagerViewBase implements Wallpa
 		TextView patternText = (TextView) findViewById(1000);
 		patternText.setText("Draw pattern to unlock");
 
-		TrackingCallback tracker = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+		TrackingCallback tracker = DependencyManager.get(TrackingCallback.class);
 		tracker.onOpen(this, "BACK_BUTTON_PRESSED ");
 	}
 

@@ -116,13 +116,13 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 		addView(mainLayout.createView());
 
 		// extension rules...
-		rulesCreator = (RulesCreator) DependencyManager.get(RulesCreator.class);
+		rulesCreator = DependencyManager.get(RulesCreator.class);
 		rulesCreator.createRules();
 	}
 	private final RulesCreator rulesCreator;
 
 	public void init() {
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		// The default format gives weekday, month and day, with no year.
 		String format = imageLoader.getString("full_wday_month_day_no_year", "EEE, MMM d");
 		mainLayout.getDate().setText(DateFormat.format(format, new Date()));
@@ -134,7 +134,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 		// true ignores the stored tab position and starts on tab 0.
 		setTabsAdapter(true);
 
-		TrackingCallback trackingCallBack = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+		TrackingCallback trackingCallBack = DependencyManager.get(TrackingCallback.class);
 		trackingCallBack.onEvent("LOCK_SCREEN_VIEW_INITIALIZED");
 	}
 
@@ -483,7 +483,7 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
         // Store the selected tab position in the preferences file
         LockScreenPreferences.setSelectedTabPosition(app.getApplicationContext(), position);
 
-        MainViewPager pager = (MainViewPager) DependencyManager.get(MainViewPager.class);
+        MainViewPager pager = DependencyManager.get(MainViewPager.class);
         pager.setCurrentItem(position);
     }
 
@@ -499,10 +499,10 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
         // Exceptions are caught and only logged, and tabsAdapter is replaced before the pager
         // calls, so a failure can leave the new adapter stored but not attached.
         try {
-            ILayoutConfiguration lc = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+            ILayoutConfiguration lc = DependencyManager.get(ILayoutConfiguration.class);
 
             tabsAdapter = new AldenorFragmentAdapter(lc.Tabs().getVisibleTabs());
-            MainViewPager pager = (MainViewPager) DependencyManager.get(MainViewPager.class);
+            MainViewPager pager = DependencyManager.get(MainViewPager.class);
             pager.removeAllViews();
             pager.setAdapter(tabsAdapter);
             pager.invalidate();
@@ -515,11 +515,11 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
 
 			// Notify the listener of the page the pager is currently on
 			if (lc.Tabs().getVisibleTabs().size() > 0)
-				changeListener.onPageSelected(((MainViewPager) DependencyManager.get(MainViewPager.class)).getCurrentItem());
+				changeListener.onPageSelected(DependencyManager.get(MainViewPager.class).getCurrentItem());
 
             LockScreenApp.getInstance().setTotalTabsNumber(tabsAdapter.getCount());
 
-            if (lc.shouldDisplaySearchBar() && ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).getSearchBar() != null) {
+            if (lc.shouldDisplaySearchBar() && DependencyManager.get(ILayoutConfiguration.class).getSearchBar() != null) {
                 updateSearchBar();
             }
 
@@ -539,17 +539,17 @@ public class LockScreenView extends WindowManagerViewBase implements WallpaperSe
     }
 
     public void showTutorialAndCreateShortcutsIfNeeded() {
-        IFirstRunManager firstRunManager = (IFirstRunManager) DependencyManager.get(IFirstRunManager.class);
-        IdentityProvider identityProvider = (IdentityProvider) DependencyManager.get(IdentityProvider.class);
+        IFirstRunManager firstRunManager = DependencyManager.get(IFirstRunManager.class);
+        IdentityProvider identityProvider = DependencyManager.get(IdentityProvider.class);
         // Passes once per instance, on the first launch without identity or on any launch with
         // identity; the tutorial itself shows only when there is an identity.
         if (firstRunManager != null && firstCheck
                 && (!identityProvider.hasIdentity() && LockScreenPreferences.getHostingAppCounter(context) == 1 || identityProvider.hasIdentity())) {
             firstCheck = false;
-            if (((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Shortcut().getPutHomebaseShortcut())
-                ((ShortcutCreationManager) DependencyManager.get(ShortcutCreationManager.class)).createShortcut(context, new HomebaseMenuItem());
-            if (((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Shortcut().getPutSearchShortcut())
-                ((ShortcutCreationManager) DependencyManager.get(ShortcutCreationManager.class)).createShortcut(context, new SearchMenuItem());
+            if (DependencyManager.get(ILayoutConfiguration.class).Shortcut().getPutHomebaseShortcut())
+                DependencyManager.get(ShortcutCreationManager.class).createShortcut(context, new HomebaseMenuItem());
+            if (DependencyManager.get(ILayoutConfiguration.class).Shortcut().getPutSearchShortcut())
+                DependencyManager.get(ShortcutCreationManager.class).createShortcut(context, new SearchMenuItem());
             if (firstRunManager.canShowTutorial(context) && identityProvider.hasIdentity()) {
                 AldenorLog.logDebug("OnPostExecute 1 Show Tutorial and Create Shortcuts");
                 TutorialLayout.getInstance().showFirstRunLayout();

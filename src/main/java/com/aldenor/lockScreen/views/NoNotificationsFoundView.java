@@ -21,7 +21,7 @@ public class NoNotificationsFoundView extends RelativeLayout {
 		layout = new NotificationItemLayout(context);
 		this.addView(layout.createView());
 
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		String text = imageLoader.getString("noItemsFound", "No Items Found");
 
 		layout.getNoItemsText().setVisibility(VISIBLE);

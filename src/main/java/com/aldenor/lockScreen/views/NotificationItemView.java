@@ -23,7 +23,7 @@ public class NotificationItemView extends RelativeLayout {
 	public NotificationItemView(Context context, NotificationBase dataContext) {
 		super(context);
 
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		// The format must contain a newline. setTimestamp gives the text before it to getDateText
 		// and the rest to getTimeText; the default puts the time first and day and month second.
 		dateFormat = imageLoader.getString("date_with_hour", "hh:mm a\ndd MMM");
@@ -60,7 +60,7 @@ public class NotificationItemView extends RelativeLayout {
 
 	public void setIcon(String side) {
 
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		imageLoader.loadInto(side, layout.getTypeImage());
 
 	}

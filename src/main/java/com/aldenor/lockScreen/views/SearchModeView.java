@@ -42,7 +42,7 @@ public class SearchModeView extends WindowManagerViewBase implements AggregatorL
 		addView(mainLayout.createView());
 
 		// Subscribed once; onEvent acts only while search mode is shown.
-		TrackingCallback tracker = (TrackingCallback) DependencyManager.get(TrackingCallback.class);
+		TrackingCallback tracker = DependencyManager.get(TrackingCallback.class);
 		tracker.onOpen(this, "BACK_BUTTON_PRESSED ");
 	}
 
@@ -82,14 +82,14 @@ public class SearchModeView extends WindowManagerViewBase implements AggregatorL
 	}
 
 	public void loadResources() {
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 
 		getSearchBar().setHint(imageLoader.getString(LockScreenResources.Strings.SearchBarHint, "Search"));
 		imageLoader.loadInto(LockScreenResources.SearchEraseButtonIcon, getSearchButton());
 	}
 
 	private void search(String text) {
-		ActionExecutor executor = (ActionExecutor) DependencyManager.get(ActionExecutor.class);
+		ActionExecutor executor = DependencyManager.get(ActionExecutor.class);
 		executor.execute(new OpenSearchResultInBrowserAction(text), null);
 	}
 

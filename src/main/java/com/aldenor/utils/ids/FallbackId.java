@@ -17,7 +17,7 @@ public class FallbackId {
 	 */
 	public static String get(Context context) {
 		if (context == null) {
-			context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+			context = DependencyManager.get(ContextProvider.class).getContext();
 		}
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}

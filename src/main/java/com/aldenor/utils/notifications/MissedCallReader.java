@@ -28,7 +28,7 @@ public class MissedCallReader {
 	 * gets the unknown-number code.
 	 */
 	public List<NotificationBase> getMissedCalls(Date since) {
-		Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+		Context context = DependencyManager.get(ContextProvider.class).getContext();
 
 		List<NotificationBase> result = new ArrayList<NotificationBase>();
 		Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, PROJECTION,

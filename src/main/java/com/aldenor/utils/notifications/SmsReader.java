@@ -30,7 +30,7 @@ public class SmsReader implements NotificationSource {
 	 * Newest first. Each message becomes an unread SMSNotification whose id is the message id.
 	 */
 	public List<NotificationBase> getUnreadSms() {
-		Context context = ((ContextProvider) DependencyManager.get(ContextProvider.class)).getContext();
+		Context context = DependencyManager.get(ContextProvider.class).getContext();
 		ContentResolver resolver = context.getContentResolver();
 		boolean canReadContacts = ApplicationPermissions.getInstance(context).haveReadContacts();
 

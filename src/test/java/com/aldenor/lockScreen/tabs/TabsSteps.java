@@ -77,7 +77,7 @@ public class TabsSteps {
 	}
 
 	public static MainViewPager pager() {
-		return (MainViewPager) DependencyManager.get(MainViewPager.class);
+		return DependencyManager.get(MainViewPager.class);
 	}
 
 	/** Every view of the type under the root, depth first. */

@@ -167,7 +167,7 @@ public abstract class AbstractSettingsActivity extends Activity {
 	protected void onOKButtonClick() {
 
 		AldenorLog.logDebug("SettingsActivity onOKButtonClick");
-		String processDialogMsg = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("processing", "Processing");
+		String processDialogMsg = DependencyManager.get(ImageLoader.class).getString("processing", "Processing");
 		
 		// The dialog is shown and dismissed only on the back path, and only around the preferences
 		// write.
@@ -194,7 +194,7 @@ public abstract class AbstractSettingsActivity extends Activity {
 		if (!noChangesMade) {
 			AldenorLog.logDebug("Update external zip file");
 			
-			ILayoutConfiguration layoutConfig=(ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class);
+			ILayoutConfiguration layoutConfig=DependencyManager.get(ILayoutConfiguration.class);
 			layoutConfig.saveToExternal(Environment.getExternalStorageDirectory().getAbsolutePath() + "/lockscreen/backup/config.zip");
 		}
 		ConfigZipUploader.setZipShared(getApplicationContext(), false);

@@ -178,11 +178,11 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 			// Only the message depends on isApplicationChooser; the title is the same in both
 			// cases. Each getString call passes a key and its default text.
 			if (activity.isApplicationChooser) {
-				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("noApplicationsFound","No applications found");
+				errorMsg = DependencyManager.get(ImageLoader.class).getString("noApplicationsFound","No applications found");
 			} else {
-				errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("failedToLoadOnlineItems","Failed to load online items");
+				errorMsg = DependencyManager.get(ImageLoader.class).getString("failedToLoadOnlineItems","Failed to load online items");
 			}
-			errorTitle   = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("validationError","Validation Error");
+			errorTitle   = DependencyManager.get(ImageLoader.class).getString("validationError","Validation Error");
 			DialogUtil.showAlert(activity, errorMsg, errorTitle);
 		}
 		
@@ -342,7 +342,7 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 			if (element instanceof LazyLoadingDisplayElement) {
 				// An empty URL skips the image load for this row.
 				if (!StringUtils.isEmpty(((LazyLoadingDisplayElement)element).getImageUrl()))
-					((ImageLoader) DependencyManager.get(ImageLoader.class)).display(((ILazyImageLoading)element).getImageUrl(), nestedLayout.getThumbnailImageView());
+					DependencyManager.get(ImageLoader.class).display(((ILazyImageLoading)element).getImageUrl(), nestedLayout.getThumbnailImageView());
 			}
 			else if (element.getDrawable() != null) {
 				
@@ -357,7 +357,7 @@ public abstract class AbstractSettingsChooseItemActivity extends AbstractSetting
 
 					// Set image attributes 
 					StateListDrawable stateListDrawable = new StateListDrawable();
-					stateListDrawable.addState(new int[] { android.R.attr.state_checked }, ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(activity.getBaseContext(),"noam_audio_pause_big"));
+					stateListDrawable.addState(new int[] { android.R.attr.state_checked }, DependencyManager.get(ImageLoader.class).loadDrawable(activity.getBaseContext(),"noam_audio_pause_big"));
 					stateListDrawable.addState(new int[] { -android.R.attr.state_checked }, element.getDrawable());
 				
 					nestedLayout.getThumbnailToggleButtonView().setBackgroundDrawable(stateListDrawable);

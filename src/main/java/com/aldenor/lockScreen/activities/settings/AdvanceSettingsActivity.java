@@ -34,13 +34,13 @@ public class AdvanceSettingsActivity extends AbstractSettingsActivity implements
 		//add version info at the last line
 		int versionCode = _app.getVersionCode();
 		// The version label is filled only when tracking is enabled.
-		if (((IdentityProvider) DependencyManager.get(IdentityProvider.class)).isTrackingEnabled()) {
+		if (DependencyManager.get(IdentityProvider.class).isTrackingEnabled()) {
 			layout.getVersionTitle().setText("V."+ versionCode);
 		}
 		//hook the factory reset row to a confirmation dialog
 		View factoryResetRow = layout.getFactoryResetRow();
 		View feedbackRow = layout.getFeedbackRow();
-		ImageLoader loader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader loader = DependencyManager.get(ImageLoader.class);
 		final String dialogTitle = loader.getString("factoryResetTitle","Factory Reset");
 		final String dialogMessage = loader.getString("factoryResetMessage","You are about to reset your settings to publisher's default, Are you sure ?");
 		
@@ -84,9 +84,9 @@ public class AdvanceSettingsActivity extends AbstractSettingsActivity implements
 	 */
 	private void onFactoryResetRequest() {
 		isBackPressed = true;
-		showProgressDialog(true,((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("reseting","Reseting, please wait"));
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onError(this,"FACTORY_RESET_FAILED");
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onError(this,"FACTORY_RESET_COMPLETED");
+		showProgressDialog(true,DependencyManager.get(ImageLoader.class).getString("reseting","Reseting, please wait"));
+		DependencyManager.get(TrackingCallback.class).onError(this,"FACTORY_RESET_FAILED");
+		DependencyManager.get(TrackingCallback.class).onError(this,"FACTORY_RESET_COMPLETED");
 		// The task reports its outcome through onEvent with the type strings handled below.
 		new FactoryResetTask(this).execute();
 	}

@@ -13,7 +13,7 @@ public class BackgroundGalleryActivity extends SettingsOnlineSourcePickerActivit
 
     @Override
     protected String getUrl() {
-        return ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Urls().getBackgroundGallery();
+        return DependencyManager.get(ILayoutConfiguration.class).Urls().getBackgroundGallery();
     }
 
     /**
@@ -49,7 +49,7 @@ public class BackgroundGalleryActivity extends SettingsOnlineSourcePickerActivit
         @Override
         protected void downloadOnlineItemResourcesToCache() {
             // Both the resource file and its thumbnail are cached from the same resourceURL.
-            ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+            ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
             // source thumbnail
             imageLoader.configure(imageLoader.getFilePath(onlineItem.resourceURL));
 

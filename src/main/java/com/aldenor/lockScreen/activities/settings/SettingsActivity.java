@@ -49,7 +49,7 @@ public class SettingsActivity extends AbstractSettingsActivity {
 	 * ignores clicks on that row.
 	 */
 	protected List createSettingsList() {
-		ImageLoader extrasForPackage = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader extrasForPackage = DependencyManager.get(ImageLoader.class);
 		String screenTitle = extrasForPackage.getString("screensTitle",
 				"Screens");
 		String customizeTitle = extrasForPackage.getString("customizeTitle",
@@ -143,11 +143,11 @@ public class SettingsActivity extends AbstractSettingsActivity {
 		MenuItem refreshMenuItem = menu.add("Refresh");
 
 		tuttorialMenuItem
-				.setIcon(((ImageLoader) DependencyManager.get(ImageLoader.class))
+				.setIcon(DependencyManager.get(ImageLoader.class)
 						.loadDrawable(getApplicationContext(),
 								"ic_btn_information"));
 		refreshMenuItem
-				.setIcon(((ImageLoader) DependencyManager.get(ImageLoader.class))
+				.setIcon(DependencyManager.get(ImageLoader.class)
 						.loadDrawable(getApplicationContext(),
 								"ic_btn_refresh"));
 
@@ -170,15 +170,15 @@ public class SettingsActivity extends AbstractSettingsActivity {
 			customizeSettings
 					.putExtra(
 							"screenSubTitle",
-							((ImageLoader) DependencyManager
-									.get(ImageLoader.class)).getString(
+							DependencyManager
+									.get(ImageLoader.class).getString(
 									"customizeTitle", "Customize"));
 			startActivityForResult(customizeSettings,
 					110);
 		} else if (tag.equals(ADVANCED_TAG)) {
 			Intent advaceSettings = new Intent(getBaseContext(),
 					AdvanceSettingsActivity.class);
-			advaceSettings.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("advanceSettingsTitle","Advanced Settings"));
+			advaceSettings.putExtra("screenSubTitle", DependencyManager.get(ImageLoader.class).getString("advanceSettingsTitle","Advanced Settings"));
 			startActivityForResult(advaceSettings,140);
 		}
 	}
@@ -211,14 +211,14 @@ public class SettingsActivity extends AbstractSettingsActivity {
 		// Runs after the new preference has been stored.
 		if (swEnableLock.isChecked()) {
 			// Starts the lockscreen
-			((DataService) DependencyManager.get(DataService.class))
+			DependencyManager.get(DataService.class)
 					.startService(Intents.homeBaseService(this));
-			((CrossServiceReceiver) DependencyManager.get(CrossServiceReceiver.class))
+			DependencyManager.get(CrossServiceReceiver.class)
 					.demandControl();
 		} else {
 			// Stops the lockscreen
 			stopService(Intents.homeBaseService(this));
-			IControlOwner ico = (IControlOwner) DependencyManager
+			IControlOwner ico = DependencyManager
 					.get(IControlOwner.class);
 			// resolve may give no owner, so the keyguard is re-enabled only when one exists.
 			if (ico != null) {

@@ -50,7 +50,7 @@ public class SettingsChooseAudioFileActivity extends AbstractSettingsChooseItemA
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast toast = Toast.makeText(getApplicationContext(), ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("errorPlayingaudioFile", "Oops, we couldn't play the audio file."), Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getApplicationContext(), DependencyManager.get(ImageLoader.class).getString("errorPlayingaudioFile", "Oops, we couldn't play the audio file."), Toast.LENGTH_LONG);
                         toast.show();
                     }
                 });
@@ -112,7 +112,7 @@ public class SettingsChooseAudioFileActivity extends AbstractSettingsChooseItemA
         int soundIndex = 0;
         // The placeholder is loaded once, and every element shares its drawable.
         ImageView placeHolderImage = new ImageView(getBaseContext());
-        ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadInto("noam_audio_play_small", placeHolderImage);
+        DependencyManager.get(ImageLoader.class).loadInto("noam_audio_play_small", placeHolderImage);
         while (audiCursor.moveToNext()) {
 
             // getColumnIndex returns -1 for a column that is absent. Each field then keeps its ""
@@ -160,7 +160,7 @@ public class SettingsChooseAudioFileActivity extends AbstractSettingsChooseItemA
 
     @Override
     String getHeaderTitle() {
-        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectSoundTitle", "Select Sound:");
+        return DependencyManager.get(ImageLoader.class).getString("selectSoundTitle", "Select Sound:");
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SettingsChooseLaunchApplicationActivity extends AbstractSettingsCho
 
     @Override
     String getHeaderTitle() {
-        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectApplicationTitle", "Select Application:");
+        return DependencyManager.get(ImageLoader.class).getString("selectApplicationTitle", "Select Application:");
     }
 
     @Override

@@ -49,8 +49,8 @@ public class SettingsChooseRSSActivity extends AbstractSettingsChooseItemActivit
     List fillList() throws IOException, JSONException {
 
         // The gallery is downloaded inside fillList. IO and JSON errors propagate to the caller.
-        String downloadedFile = ((JsonLoader) DependencyManager.get(JsonLoader.class))
-                .loadJson(((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Urls().getRssGalleryUrl());
+        String downloadedFile = DependencyManager.get(JsonLoader.class)
+                .loadJson(DependencyManager.get(ILayoutConfiguration.class).Urls().getRssGalleryUrl());
 
         // Expects a top-level object whose "gallery" holds an "item" array. A missing key throws
         // JSONException.
@@ -72,7 +72,7 @@ public class SettingsChooseRSSActivity extends AbstractSettingsChooseItemActivit
             // A feed with no icon gets the stock RSS drawable. A feed with an icon loads it
             // lazily.
             if (StringUtils.isEmpty(tab.mIcon)) {
-                elements.add(new DisplayElement(this, tab.getId(), tab.getTitle(), ((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(LockScreenApp.getInstance(), "ic_list_rss")));
+                elements.add(new DisplayElement(this, tab.getId(), tab.getTitle(), DependencyManager.get(ImageLoader.class).loadDrawable(LockScreenApp.getInstance(), "ic_list_rss")));
             } else {
                 elements.add(new LazyLoadingDisplayElement(this, tab.getId(), tab.getTitle(), tab.mIcon));
             }
@@ -82,7 +82,7 @@ public class SettingsChooseRSSActivity extends AbstractSettingsChooseItemActivit
 
     @Override
     String getHeaderTitle() {
-        return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectRssFeed", "Select RSS Feed:");
+        return DependencyManager.get(ImageLoader.class).getString("selectRssFeed", "Select RSS Feed:");
     }
 
     @Override

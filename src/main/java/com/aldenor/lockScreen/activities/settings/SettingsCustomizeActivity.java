@@ -171,7 +171,7 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 	
 	private void disableCustomBackground(final Background background) {
 		background.setBackgroundState(UserSettingsState.OFF);
-		((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("BACKGROUND_MODIFIED");
+		DependencyManager.get(TrackingCallback.class).onEvent("BACKGROUND_MODIFIED");
 	}
 	
 	private void disableLogo() {
@@ -186,8 +186,8 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 	 */
 	protected List fillList() {
 		List items = new ArrayList();
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
-		ILayoutConfiguration layoutConf = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
+		ILayoutConfiguration layoutConf = DependencyManager.get(ILayoutConfiguration.class);
 		
 		items.add(new SettingsItem(this, imageLoader.getString("customLogo", "Custom Logo"), imageLoader.loadDrawable(getBaseContext(),
 				"ic_settings_logo"), "customLogo", layoutConf.getUserSettings().getCustomLogoImageState() != UserSettingsState.OFF));
@@ -242,7 +242,7 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 		
 		layout = new SettingOptionsListLayout(this);
 		settingActivityView = layout.createView();
-		ImageLoader imageLoader = (ImageLoader) DependencyManager.get(ImageLoader.class);
+		ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
 		String title = imageLoader.getString("customizeTitle", "Customize");
 		layout.getSubTitleTextView().setText(title);
 		setContentView(settingActivityView);
@@ -271,19 +271,19 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 	public void onItemClick(View view, String tag) {
 		if (tag.equals("customLogo")) {
 			Intent intent = new Intent(getBaseContext(), SettingsCustomizeLogoActivity.class);
-			intent.putExtra("screenSubTitle", ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("customLogo", "Custom Logo"));
+			intent.putExtra("screenSubTitle", DependencyManager.get(ImageLoader.class).getString("customLogo", "Custom Logo"));
 			intent.putExtra("resourceType", AbstractSettingsActivity.ResourceType.Logo.name());
 			startActivityForResult(intent, 122);
 		} else if (tag.equals("customBackground")) {
 			Intent intent = new Intent(getBaseContext(), SettingsCustomizeBackgroundActivity.class);
 			intent.putExtra("screenSubTitle",
-					((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("customBkg", "Custom Background"));
+					DependencyManager.get(ImageLoader.class).getString("customBkg", "Custom Background"));
 			intent.putExtra("resourceType", AbstractSettingsActivity.ResourceType.Image.name());
 			startActivityForResult(intent, 123);
 		} else if (tag.equals("customSound")) {
 			Intent intent = new Intent(getBaseContext(), SettingsCustomizeAudioActivity.class);
 			intent.putExtra("screenSubTitle",
-					((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("customSound", "Custom Sound"));
+					DependencyManager.get(ImageLoader.class).getString("customSound", "Custom Sound"));
 			intent.putExtra("resourceType", AbstractSettingsActivity.ResourceType.Audio.name());
 			startActivityForResult(intent, 124);
 		}
@@ -311,8 +311,8 @@ public class SettingsCustomizeActivity extends AbstractSettingsActivity {
 	@Override
 	protected void onOKButtonClick() {
 		if (_app != null) {
-			Background background = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().Background();
-			IUserSettings userSettings = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).getUserSettings();
+			Background background = DependencyManager.get(ILayoutConfiguration.class).Theme().Background();
+			IUserSettings userSettings = DependencyManager.get(ILayoutConfiguration.class).getUserSettings();
 			if (isLogoOff) {
 				disableLogo();
 			}

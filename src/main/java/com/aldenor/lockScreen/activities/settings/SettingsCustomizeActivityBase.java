@@ -163,7 +163,7 @@ public abstract class SettingsCustomizeActivityBase extends AbstractSettingsActi
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("audio/mp3");
 			intent.setAction(Intent.ACTION_GET_CONTENT);
-			startActivityForResult(Intent.createChooser(intent, ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString(
+			startActivityForResult(Intent.createChooser(intent, DependencyManager.get(ImageLoader.class).getString(
 					"selectMp3File", "Select mp3 file")), 120);
 			CommandBucket.getInstance().accept(
 					new ChooseFromLocalResourceEvent(ChooseFromLocalResourceEvent.KIND_FOUR, "", "", -1));
@@ -205,10 +205,10 @@ public abstract class SettingsCustomizeActivityBase extends AbstractSettingsActi
 	protected void notifyUserThatActionFailed() {
 		// Notify user that desired action has failed
 		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-		alertBuilder.setTitle(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("Error", "Error"));
-		alertBuilder.setMessage(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("UnknownErrorOccurred",
+		alertBuilder.setTitle(DependencyManager.get(ImageLoader.class).getString("Error", "Error"));
+		alertBuilder.setMessage(DependencyManager.get(ImageLoader.class).getString("UnknownErrorOccurred",
 				"Unknown error occurred"));
-		alertBuilder.setPositiveButton(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("ok", "Ok"), null);
+		alertBuilder.setPositiveButton(DependencyManager.get(ImageLoader.class).getString("ok", "Ok"), null);
 		AlertDialog alertDialog = alertBuilder.create();
 		alertDialog.show();
 	}

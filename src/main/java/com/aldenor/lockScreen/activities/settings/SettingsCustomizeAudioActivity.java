@@ -52,7 +52,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("errorPlayingaudioFile",
+						String errorMsg = DependencyManager.get(ImageLoader.class).getString("errorPlayingaudioFile",
 								"Oops, we couldn't play the audio file.");
 						Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
 					}
@@ -69,7 +69,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		String processingMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("processing", "Processing");
+		String processingMessage = DependencyManager.get(ImageLoader.class).getString("processing", "Processing");
 
 		// Only RESULT_OK results are handled. Result code 1000 means the child screen reported a
 		// failure, and any other code, such as a cancel, is ignored.
@@ -99,7 +99,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 		showProgressDialog(true, processingMessage);
 		String fileName = data.getExtras().getString("selectedFileName");
 		layout.getTxtSelectedFileName().setText(fileName);
-		((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().SlidingTab().setUnlockSoundOriginURL(audioURL);
+		DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().setUnlockSoundOriginURL(audioURL);
 
 		// The origin URL is stored on the theme right away, but the local file only becomes the
 		// unlock sound when OK is pressed.
@@ -132,7 +132,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 			// Unknown or non-audio MIME types are rejected. The dialog is hidden before the early
 			// return so it does not stay on screen.
 			if (extensionType == null || !extensionType.contains("audio")) {
-				String errorMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseAudioFile",
+				String errorMessage = DependencyManager.get(ImageLoader.class).getString("chooseAudioFile",
 						"The chosen file should be audio file");
 				DialogUtil.showValidationError(SettingsCustomizeAudioActivity.this, errorMessage);
 				cursor.close();
@@ -184,7 +184,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 
 	@Override
 	protected void onOKButtonClick() {
-		IUserSettings userSettings = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).getUserSettings();
+		IUserSettings userSettings = DependencyManager.get(ILayoutConfiguration.class).getUserSettings();
 
 		// An audio file is required. Without one, super.onOKButtonClick is not called and the
 		// screen stays open.
@@ -195,12 +195,12 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 			userSettings.setCustomUnlockAudioState(UserSettingsState.ON);
 
 			// SET AUDIO SETTINGS
-			((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().SlidingTab().setUnlockAudioFile(_currentAudioFile);
+			DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().setUnlockAudioFile(_currentAudioFile);
 
 			CommandBucket.getInstance().accept(new UploadEvent(3));
 			super.onOKButtonClick();
 		} else {
-			String validationMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("validationAudioMandatory",
+			String validationMessage = DependencyManager.get(ImageLoader.class).getString("validationAudioMandatory",
 					"You should select audio file");
 
 			DialogUtil.showValidationError(SettingsCustomizeAudioActivity.this, validationMessage);
@@ -221,18 +221,18 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 		layout.getRowMicSelection().setVisibility(View.VISIBLE);
 
 		layout.getTxtSourceMP3GalleryTitle().setText(
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("chooseMP3", "Choose MP3:"));
+				DependencyManager.get(ImageLoader.class).getString("chooseMP3", "Choose MP3:"));
 
 		// Starts from the sound already saved in the theme. When one exists, the screen counts as
 		// changed.
-		_currentAudioFile = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().SlidingTab().getUnlockAudioFile();
+		_currentAudioFile = DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().getUnlockAudioFile();
 		if (_currentAudioFile != null) {
 			layout.getTxtSelectedFileName().setText(BitmapFileUtils.getFileName(_currentAudioFile));
 			layout.getTxtSelectedFileName().setVisibility(View.VISIBLE);
 			noChangesMade = false;
 		}
 
-		layout.getBtnImageSourceMP3Gallery().setText(((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("source", "Source"));
+		layout.getBtnImageSourceMP3Gallery().setText(DependencyManager.get(ImageLoader.class).getString("source", "Source"));
 
 		_imgBackground.setVisibility(View.GONE);
 		_imgBackgroundColor.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class SettingsCustomizeAudioActivity extends SettingsCustomizeActivityBas
 						startService(intent);
 
 					} else {
-						String errorMsg = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("errorPlayingaudioFile",
+						String errorMsg = DependencyManager.get(ImageLoader.class).getString("errorPlayingaudioFile",
 								"Oops, we couldn't play the audio file.");
 						Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
 						layout.getBtnPlay().setChecked(false);

@@ -110,7 +110,7 @@ public class SettingsCustomizeLogoActivity extends SettingsCustomizeActivityBase
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        String processingMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("processing", "Processing");
+        String processingMessage = DependencyManager.get(ImageLoader.class).getString("processing", "Processing");
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 115) {
@@ -146,20 +146,20 @@ public class SettingsCustomizeLogoActivity extends SettingsCustomizeActivityBase
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().SlidingTab().getMainSlidingTabIcon()
+        if (DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().getMainSlidingTabIcon()
                 .getLogoSource() instanceof OnlineGallerySource) {
             layout.getRadioImage().setChecked(false);
             layout.getRadioOnline().setChecked(true);
         }
 
-        _currentBitmap = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).Theme().SlidingTab().getLogoImage();
+        _currentBitmap = DependencyManager.get(ILayoutConfiguration.class).Theme().SlidingTab().getLogoImage();
         showCurrentBitmapAsBackground();
     }
 
     @Override
     protected void onOKButtonClick() {
-        IUserSettings userSettings = ((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).getUserSettings();
-        String validationMessage = ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("validationColorOrBitmapMandatory", "You should select color or bitmap");
+        IUserSettings userSettings = DependencyManager.get(ILayoutConfiguration.class).getUserSettings();
+        String validationMessage = DependencyManager.get(ImageLoader.class).getString("validationColorOrBitmapMandatory", "You should select color or bitmap");
         if (!layout.getRadioOnline().isChecked() && !layout.getRadioImage().isChecked()) {
             DialogUtil.showValidationError(SettingsCustomizeLogoActivity.this, validationMessage);
         } else {

@@ -30,18 +30,18 @@ public class SettingsImageSourcePickerActivity extends AbstractSettingsChooseIte
 		List list = new ArrayList();
 
 		list.add(new DisplayElement(SettingsImageSourcePickerActivity.this, "gallery",
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("gallery", "Gallery"),
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(getApplicationContext(), "noam_ic_gallery")));
+				DependencyManager.get(ImageLoader.class).getString("gallery", "Gallery"),
+				DependencyManager.get(ImageLoader.class).loadDrawable(getApplicationContext(), "noam_ic_gallery")));
 		list.add(new DisplayElement(SettingsImageSourcePickerActivity.this, "camera",
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("camera", "Camera"),
-				((ImageLoader) DependencyManager.get(ImageLoader.class)).loadDrawable(getApplicationContext(), "noam_ic_camera")));
+				DependencyManager.get(ImageLoader.class).getString("camera", "Camera"),
+				DependencyManager.get(ImageLoader.class).loadDrawable(getApplicationContext(), "noam_ic_camera")));
 
 		return list;
 	}
 
 	@Override
 	String getHeaderTitle() {
-		return ((ImageLoader) DependencyManager.get(ImageLoader.class)).getString("selectImageSource", "Select Image Source:");
+		return DependencyManager.get(ImageLoader.class).getString("selectImageSource", "Select Image Source:");
 	}
 
 	@Override

@@ -99,8 +99,8 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
         _btnAdd = activityLayout.getBtnAdd();
         _btnAdd.setOnClickListener(new OnClickListener() { @Override public void onClick(View v) { openAddScreensMenu(); } });
         
-		List listItems = ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabsExceptAddScreens();
-		addScreensITab = ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAddScreensTab();
+		List listItems = DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabsExceptAddScreens();
+		addScreensITab = DependencyManager.get(ILayoutConfiguration.class).Tabs().getAddScreensTab();
 		// Sorting puts ON tabs first, so the first OFF tab marks the ON/OFF boundary that
 		// getOfflineListDividerPosition and the drop logic depend on.
 		Collections.sort(listItems, new TabsComprator());
@@ -141,21 +141,21 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 			switch (tab.getTabType() == null ? -1 : tab.getTabType().getType())
 			{
 			case 7:
-				((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
-				widgetToEditIndex = ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getTabPosition(tab);
+				DependencyManager.get(ILayoutConfiguration.class).Tabs().setTabs(_settingsAdapter._items);
+				widgetToEditIndex = DependencyManager.get(ILayoutConfiguration.class).Tabs().getTabPosition(tab);
 				openWidgetSelector();
 				break;
 
 			case 1:
-				((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
-				String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("screensEditRssTitle", "RSS Editor");
+				DependencyManager.get(ILayoutConfiguration.class).Tabs().setTabs(_settingsAdapter._items);
+				String addFeedTitle = DependencyManager.get(ImageLoader.class).getString("screensEditRssTitle", "RSS Editor");
 				Intent addIntent = new Intent(getBaseContext(), SettingsAddRSSActivity.class);
 				addIntent.putExtra("screenSubTitle", addFeedTitle);
 				addIntent.putExtra("addItemtypeKey", "rss");
 				addIntent.putExtra("activityMapOfResults", tempSettingsBundle);
 				addIntent.putExtra(RSS_TITLE, tab.getTitle());
 				addIntent.putExtra(RSS_ADDRESS, tab.getLink());
-				addIntent.putExtra(POSITION, "" + ((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getTabPosition(tab));
+				addIntent.putExtra(POSITION, "" + DependencyManager.get(ILayoutConfiguration.class).Tabs().getTabPosition(tab));
 				addIntent.putExtra(EDIT_MODE, true);
 				startActivityForResult(addIntent, 113);
 				break;
@@ -250,7 +250,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 					// matches the unchanged state.
 					if (((ToggleButton)v).isChecked() && isMaxTabsOpen()) {
 						((ToggleButton)v).setChecked(false);
-						String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
+						String maxTabText = DependencyManager.get(ImageLoader.class).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 						DialogUtil.showValidationError(SettingsTabsActivity.this,maxTabText);
 					}
 					else {
@@ -265,9 +265,9 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 			layout.getListItemImgAndTxt().setOnClickListener(callCreateSettings);
 			
 			if (item.getTabType() != null) {
-				((ImageLoader)DependencyManager.get(ImageLoader.class)).loadInto(item.getTabType().getIconResourceName(), layout.getImgIcon());
+				DependencyManager.get(ImageLoader.class).loadInto(item.getTabType().getIconResourceName(), layout.getImgIcon());
 			} else {
-				((ImageLoader)DependencyManager.get(ImageLoader.class)).loadInto("ic_settings_empty", layout.getImgIcon());
+				DependencyManager.get(ImageLoader.class).loadInto("ic_settings_empty", layout.getImgIcon());
 			}
 			
 			return convertView;
@@ -430,7 +430,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 	            		// An OFF tab dropped into the ON block is refused past the tab limit. It
 	            		// goes back to from, and no refresh or move event follows.
 	            		if (isMaxTabsOpen()) {
-	    					String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
+	    					String maxTabText = DependencyManager.get(ImageLoader.class).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 	    					DialogUtil.showValidationError(SettingsTabsActivity.this,maxTabText);
 	            			_settingsAdapter._items.add(from, currentITemTab);
 	            			LockScreenPreferences.setSelectedTabPosition(getApplicationContext(), selectedTabPosition);
@@ -496,14 +496,14 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
     	// The add-screens tab is left out of the editable list and appended here, so it ends up
     	// last in the saved tabs.
     	addToTabsAddScreensTab();
-    	((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
+    	DependencyManager.get(ILayoutConfiguration.class).Tabs().setTabs(_settingsAdapter._items);
     	
 		tempSettingsBundle.putBoolean("reloadTabs", true);
 		if (!isBackPressed) {
 			LockScreenPreferences.saveLockScreenState(this.getApplicationContext(), tempSettingsBundle);
 		}
 		
-		TrackingCallback tracking = (TrackingCallback)DependencyManager.get(TrackingCallback.class);
+		TrackingCallback tracking = DependencyManager.get(TrackingCallback.class);
 		tracking.onEvent("TAB_SETTINGS_MODIFIED");
 		super.onOKButtonClick();
     }
@@ -516,7 +516,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
     	List originalTabs = new ArrayList<ITab>(_itemsBeforeChangesOrder);
     	if (addScreensITab != null)
     		originalTabs.add(addScreensITab);
-    	((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(originalTabs);
+    	DependencyManager.get(ILayoutConfiguration.class).Tabs().setTabs(originalTabs);
 	}
 
 	private void saveOriginalList(List items) {
@@ -534,7 +534,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 			this.startActivityForResult(openAddMenu,112);		
 		}
 		else {
-			String maxTabText = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
+			String maxTabText = DependencyManager.get(ImageLoader.class).getString("maximumTabsAllowed", "You have reached the maximum number of switched on tabs allowed");
 			DialogUtil.showValidationError(this, maxTabText);
 		}
 	}
@@ -544,7 +544,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		// Counts the configuration's visible tabs plus 2, each 48 width units wide. The limit is
 		// reached when they fill the screen. Example: if toWidthPx(48) is 96 px on a 720 px
 		// screen, 7 slots use 672 px (allowed) and 8 use 768 px (limit reached).
-		int sum = (((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getVisibleTabs().size() + 2);
+		int sum = (DependencyManager.get(ILayoutConfiguration.class).Tabs().getVisibleTabs().size() + 2);
 		int screenWidth = Constants.getDeviceWidth();
 		result = ((sum * Dimens.toWidthPx(48)) >= screenWidth) ? true : false;
 		return result;
@@ -601,15 +601,15 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		if (addOption.equals("rss")) {
 			StartAddRssTabActivity();
 		} else if (addOption.equals("widget")) {
-			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
+			DependencyManager.get(ILayoutConfiguration.class).Tabs().setTabs(_settingsAdapter._items);
 			widgetToEditIndex = -1;
 			openWidgetSelector();
 		}
 	}
 	
     private void StartAddRssTabActivity() {
-    		((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().setTabs(_settingsAdapter._items);
-        	String addFeedTitle = ((ImageLoader)DependencyManager.get(ImageLoader.class)).getString("screensEditRssTitle", "RSS Editor");
+    		DependencyManager.get(ILayoutConfiguration.class).Tabs().setTabs(_settingsAdapter._items);
+        	String addFeedTitle = DependencyManager.get(ImageLoader.class).getString("screensEditRssTitle", "RSS Editor");
         	Intent openAddMenu = new Intent(getBaseContext(), SettingsAddRSSActivity.class);
         	openAddMenu.putExtra("screenSubTitle", addFeedTitle);
         	openAddMenu.putExtra("addItemtypeKey","rss");
@@ -716,19 +716,19 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		// When a widget is being replaced, the old tab is removed from the full configuration
 		// list. The adapter is reloaded so the boundary below is measured without it.
 		if (widgetToEditIndex > -1) {
-			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabs().remove(widgetToEditIndex);
+			DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabs().remove(widgetToEditIndex);
 			reloadTabs();
 		}
 		int addScreensPosition = getOfflineListDividerPosition();
 		// The replacement keeps the old index if that index is still inside the ON block.
 		// Otherwise it is placed at the first OFF position, or appended when every tab is ON.
 		if (widgetToEditIndex > -1 && (widgetToEditIndex < addScreensPosition || addScreensPosition == -1)) {
-			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabs().add(widgetToEditIndex, widgetTab);
+			DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabs().add(widgetToEditIndex, widgetTab);
 			widgetToEditIndex = -1;
 		} else if (addScreensPosition > -1) {
-			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabs().add(addScreensPosition, widgetTab);
+			DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabs().add(addScreensPosition, widgetTab);
 		} else {
-			((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabs().add(widgetTab);
+			DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabs().add(widgetTab);
 		}
 		widgetToEditIndex = -1;
 		reloadTabs();
@@ -738,7 +738,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 	private void reloadTabs() {
 		// Replaces the adapter list with the configuration's tabs, so changes held only in _items
 		// are lost unless they were pushed to the configuration first.
-		_settingsAdapter.setItems(((ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class)).Tabs().getAllTabsExceptAddScreens());
+		_settingsAdapter.setItems(DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabsExceptAddScreens());
 		_settingsAdapter.notifyDataSetChanged();
 	}
 	

@@ -41,9 +41,9 @@ public class JSONConfigParser {
 	private String prepareShareTxt(JSONObject config) throws JSONException {
 		String shareTxt = config.getString("shareTxt");
 		String shareURLDownload = config.getString("shareURLDownload");
-		String userId = ((UserIdSource)DependencyManager.get(UserIdSource.class)).getUserId();
-		String homebaseId = ((IdentityProvider)DependencyManager.get(IdentityProvider.class)).getHomebaseId();
-		String publisherId = ((IdentityProvider)DependencyManager.get(IdentityProvider.class)).getPublisherId();
+		String userId = DependencyManager.get(UserIdSource.class).getUserId();
+		String homebaseId = DependencyManager.get(IdentityProvider.class).getHomebaseId();
+		String publisherId = DependencyManager.get(IdentityProvider.class).getPublisherId();
 		// The link is replaced first, so any @UID@, @HID@ or @PID@ inside shareURLDownload is also
 		// filled in by the later steps.
 		shareTxt = shareTxt.replace("@SHARELINK@",
@@ -60,7 +60,7 @@ public class JSONConfigParser {
 	 */
 	public void parse(SafeJsonObject config) throws JSONException {
 
-		ILayoutConfiguration layoutConfiguration = (ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class);
+		ILayoutConfiguration layoutConfiguration = DependencyManager.get(ILayoutConfiguration.class);
 
 		layoutConfiguration.Urls().set(
 				Urls.RssGalleryProperty,

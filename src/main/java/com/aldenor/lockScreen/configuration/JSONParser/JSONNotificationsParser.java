@@ -42,6 +42,6 @@ public class JSONNotificationsParser implements IJsonParser {
 				AldenorLog.logWarning("json notifications parser - notification " + i + " ignored");
 		}
 
-		((ILayoutConfiguration) DependencyManager.get(ILayoutConfiguration.class)).setAppNotifications(appNotifications);
+		DependencyManager.get(ILayoutConfiguration.class).setAppNotifications(appNotifications);
 	}
 }

@@ -83,7 +83,7 @@ public class JSONTabsParser implements IJsonParser
 			}
 		}
 
-		((ILayoutConfiguration) DependencyManager
-				.get(ILayoutConfiguration.class)).Tabs().setTabs(tabsList);
+		DependencyManager
+				.get(ILayoutConfiguration.class).Tabs().setTabs(tabsList);
 	}
 }

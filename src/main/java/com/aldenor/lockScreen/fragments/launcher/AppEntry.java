@@ -81,7 +81,7 @@ public class AppEntry
         }
 
         // Fall back to the default application icon when the APK is not available
-        return ((ImageLoader)DependencyManager.get(ImageLoader.class)).loadDrawable(context, "sym_def_app_icon");
+        return DependencyManager.get(ImageLoader.class).loadDrawable(context, "sym_def_app_icon");
     }
     
     /**

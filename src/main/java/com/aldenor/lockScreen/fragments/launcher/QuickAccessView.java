@@ -27,7 +27,7 @@ public class QuickAccessView extends WindowManagerViewBase implements IPostWaitL
         super(context);
 
         // These are the same keys that onEvent handles.
-        TrackingCallback trackingCallback = (TrackingCallback)DependencyManager.get(TrackingCallback.class);
+        TrackingCallback trackingCallback = DependencyManager.get(TrackingCallback.class);
         trackingCallback.onOpen(this, "LOCK_ICON_PRESS");
         trackingCallback.onOpen(this, "LOCK_ICON_UNPRESS");
         trackingCallback.onOpen(this, "QUICK_ACCESS_APPS_MODIFIED");
@@ -43,7 +43,7 @@ public class QuickAccessView extends WindowManagerViewBase implements IPostWaitL
     private void hideQuickAccessBow()
     {
         showMenu = false;
-        LockScreenView lockScreenView = (LockScreenView)DependencyManager.get(LockScreenView.class);
+        LockScreenView lockScreenView = DependencyManager.get(LockScreenView.class);
         lockScreenView.getUnlockPanel()
                       .hideAppsMenu();
     }
@@ -60,15 +60,15 @@ public class QuickAccessView extends WindowManagerViewBase implements IPostWaitL
 
     private void setQuickAccessIconsInBow()
     {
-        ILayoutConfiguration layoutConfig = (ILayoutConfiguration)DependencyManager.get(ILayoutConfiguration.class);
-        LockScreenView lockScreenView = (LockScreenView)DependencyManager.get(LockScreenView.class);
+        ILayoutConfiguration layoutConfig = DependencyManager.get(ILayoutConfiguration.class);
+        LockScreenView lockScreenView = DependencyManager.get(LockScreenView.class);
         lockScreenView.getUnlockPanel()
                       .setAppsMenu(layoutConfig.getQuickAccessApps().getLauncherApps());
     }
 
     private void showQuickAccessBow()
     {
-        LockScreenView lockScreenView = (LockScreenView)DependencyManager.get(LockScreenView.class);
+        LockScreenView lockScreenView = DependencyManager.get(LockScreenView.class);
         lockScreenView.getUnlockPanel()
                       .showAppsMenu();
     }

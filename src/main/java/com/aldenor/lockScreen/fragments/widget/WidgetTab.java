@@ -52,7 +52,7 @@ public class WidgetTab extends Tab
         super.readFromParcel(parcel);
         // Read at the position where writeToParcel writes it, after the superclass fields.
         widgetHostId = parcel.readInt(); 
-        mWidgetDataProvider = new WidgetDataProvider(((ContextProvider)DependencyManager.get(ContextProvider.class)).getContext(), mId, widgetHostId);
+        mWidgetDataProvider = new WidgetDataProvider(DependencyManager.get(ContextProvider.class).getContext(), mId, widgetHostId);
     }
     public void setWidgetTitle(String title)
     {

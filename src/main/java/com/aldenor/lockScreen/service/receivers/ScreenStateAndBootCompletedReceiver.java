@@ -39,7 +39,7 @@ public class ScreenStateAndBootCompletedReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             AldenorLog.logDebug("ScreenStateAndBootCompletedReceiver: screen off");
             activateLockScreenAction.execute(service, null);
-            ((TrackingCallback) DependencyManager.get(TrackingCallback.class)).onEvent("SCREEN_OFF");
+            DependencyManager.get(TrackingCallback.class).onEvent("SCREEN_OFF");
         } else if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             AldenorLog.logDebug("ScreenStateAndBootCompletedReceiver: boot completed");
             activateLockScreenAction.execute(service, null);
