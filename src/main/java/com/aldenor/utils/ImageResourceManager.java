@@ -91,7 +91,7 @@ public class ImageResourceManager implements ImageLoader {
 			downloadPermits.release();
 		} while (true);
 		imageView.setTag(imageUrl);
-		imageView.setVisibility(4);
+		imageView.setVisibility(View.INVISIBLE);
 		pendingViews.remove(imageView);
 		pendingViews.add(imageView);
 		// Holds the request's settings until a permit frees up. The title carries the URL.
