@@ -106,14 +106,8 @@ public class SettingsSteps {
 	}
 
 	/** Waits for the screen's list to show a row with this text, then clicks the row. */
-	public void clickRow(final Activity activity, final String text) {
-		host.runUntil("a row \"" + text + "\" in " + activity.getClass().getSimpleName(), 30000, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shown(find(activity, ListView.class), text) != null;
-			}
-		});
-		View view = shown(find(activity, ListView.class), text);
+	public void clickRow(Activity activity, String text) {
+		View view = shown(waitForRow(activity, text), text);
 		while (!view.hasOnClickListeners()) {
 			view = (View) view.getParent();
 		}
