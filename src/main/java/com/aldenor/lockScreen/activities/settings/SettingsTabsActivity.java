@@ -405,7 +405,7 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
                 // Dropping onto the selected slot within the ON block moves the stored selection
                 // one index back, or to 1 when the drop is at index 0. The flag keeps the next
                 // rule from overriding this.
-                if(to == LockScreenPreferences.getSelectedTabPosition(getApplicationContext()) && to <= lastOnlineIndex) {
+                if(to == selectedTabPosition && to <= lastOnlineIndex) {
                     int newSelectedTabIdx = to - 1;
                     if(newSelectedTabIdx == -1) {
                         newSelectedTabIdx = 1;
@@ -724,7 +724,6 @@ public class SettingsTabsActivity extends AbstractSettingsActivity
 		// Otherwise it is placed at the first OFF position, or appended when every tab is ON.
 		if (widgetToEditIndex > -1 && (widgetToEditIndex < addScreensPosition || addScreensPosition == -1)) {
 			DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabs().add(widgetToEditIndex, widgetTab);
-			widgetToEditIndex = -1;
 		} else if (addScreensPosition > -1) {
 			DependencyManager.get(ILayoutConfiguration.class).Tabs().getAllTabs().add(addScreensPosition, widgetTab);
 		} else {
