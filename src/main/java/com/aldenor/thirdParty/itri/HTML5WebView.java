@@ -1,6 +1,7 @@
 package com.aldenor.thirdParty.itri;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +39,7 @@ public class HTML5WebView extends WebView {
 		s.setSavePassword(true);
 		s.setSaveFormData(true);
 		s.setJavaScriptEnabled(true);
-		s.setGeolocationEnabled(true);
+		s.setGeolocationEnabled(false);
 		s.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
 		s.setDomStorageEnabled(true);		
 		mContentView.addView(this);
@@ -79,7 +80,12 @@ public class HTML5WebView extends WebView {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+			// Only the origin of the page the view shows gets the location; its frames from
+			// other origins are refused.
+			Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+			Uri asking = Uri.parse(origin);
+			callback.invoke(origin, asking.getScheme() != null && asking.getScheme().equals(page.getScheme())
+					&& asking.getAuthority() != null && asking.getAuthority().equals(page.getAuthority()), false);
 		}
 
 	    final HTML5WebView webView;

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.webkit.GeolocationPermissions;
 import android.widget.Button;
 
 import com.aldenor.lockScreen.LockScreenSteps;
 import com.aldenor.lockScreen.ui.AldenorDialog;
 import com.aldenor.utils.LockScreenAPI;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,19 @@ public class HtmlTabTest {
 		HTML5WebView webView = TabsSteps.find(TabsSteps.pager(), HTML5WebView.class).get(0);
 		ShadowWebView shadow = shadowOf(webView);
 		assertEquals("http://settings.example/portal.html", shadow.getLastLoadedUrl());
+		// the location goes to the tab's own page, not to a frame of another origin
+		final List<String> located = new ArrayList<String>();
+		GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+			@Override
+			public void invoke(String origin, boolean allow, boolean retain) {
+				if (allow) {
+					located.add(origin);
+				}
+			}
+		};
+		shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example/", callback);
+		shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://settings.example/", callback);
+		assertEquals(Arrays.asList("http://settings.example/"), located);
 
 		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
 		battery.putExtra(BatteryManager.EXTRA_LEVEL, 50);
