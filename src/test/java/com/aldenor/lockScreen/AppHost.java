@@ -98,6 +98,28 @@ public class AppHost {
 	}
 
 	/**
+	 * Runs the main looper, without handing on what it starts, until value gives one.
+	 */
+	public <T> T idleUntil(String what, long timeoutMillis, Callable<T> value) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		try {
+			T result;
+			while ((result = value.call()) == null) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting for " + what + "; steps: " + steps);
+				}
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			return result;
+		} catch (AssertionError | RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
 	 * Runs the app for a while, handing on what it starts.
 	 */
 	public void run(long millis) {

@@ -3,6 +3,7 @@ package com.aldenor.lockScreen.Actions;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.aldenor.analytics.CommandBucket;
 import com.aldenor.analytics.SearchedEvent;
@@ -57,41 +58,51 @@ public class OpenSearchResultInBrowserAction implements IAction {
 	}
 	
 	@Override
-	public void execute(Context context, Object arg) {
-		// The country code is fetched before the empty-search check, so the request happens even
-		// for empty input.
-		String countryCode = getCountryCode();
-		
-		ILayoutConfiguration layoutConfiguration = DependencyManager.get(ILayoutConfiguration.class);
-		SearchBar searchBar = layoutConfiguration.getSearchBar();	
+	public void execute(final Context context, Object arg) {
+		// The country code is requested off the UI thread. The rest runs back on it, once the
+		// request has answered.
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... params) {
+				// The country code is fetched before the empty-search check, so the request happens
+				// even for empty input.
+				return getCountryCode();
+			}
 
-		// A null or empty search does nothing: no activity starts, no event is logged, and the
-		// lock screen stays.
-		if ( (searchResult != null)          	&& 
-			 (searchResult.equals("") == false) ) { 
+			@Override
+			protected void onPostExecute(String countryCode) {
+				ILayoutConfiguration layoutConfiguration = DependencyManager.get(ILayoutConfiguration.class);
+				SearchBar searchBar = layoutConfiguration.getSearchBar();	
+
+				// A null or empty search does nothing: no activity starts, no event is logged, and the
+				// lock screen stays.
+				if ( (searchResult != null)          	&& 
+					 (searchResult.equals("") == false) ) { 
 			
-			IdentityProvider identityProvider = DependencyManager.get(IdentityProvider.class);	
+					IdentityProvider identityProvider = DependencyManager.get(IdentityProvider.class);	
 			
-			/* Create a Uri for the search string */					
-			Uri uri = Uri
-						.parse(searchBar.get(SearchBar.LinkProperty)
-								+ "?q=" + Uri.encode(searchResult)
-								+ "&cc="+countryCode
-								+ "&st=homebase"
-								+ "&si=" + identityProvider.getPublisherId()
-								+ "&hi=" + identityProvider.getHomebaseId()	
-								+ "&ghid=" + DependencyManager.get(UserIdSource.class).getUserId()		
-								+ "&channel=" + LockScreenApp.getInstance().getPublisherChannel());							
+					/* Create a Uri for the search string */					
+					Uri uri = Uri
+								.parse(searchBar.get(SearchBar.LinkProperty)
+										+ "?q=" + Uri.encode(searchResult)
+										+ "&cc="+countryCode
+										+ "&st=homebase"
+										+ "&si=" + identityProvider.getPublisherId()
+										+ "&hi=" + identityProvider.getHomebaseId()	
+										+ "&ghid=" + DependencyManager.get(UserIdSource.class).getUserId()		
+										+ "&channel=" + LockScreenApp.getInstance().getPublisherChannel());							
 			
-			Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-			// NEW_TASK is required when context is not an Activity.
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);	
-			context.startActivity(intent);
-			// The search is logged only after the browser intent starts, and the lock screen is
-			// hidden last.
-			CommandBucket.getInstance().accept(new SearchedEvent(searchResult, countryCode));
-			new HideLockScreenAction().execute(context, null);				
-		}
+					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+					// NEW_TASK is required when context is not an Activity.
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);	
+					context.startActivity(intent);
+					// The search is logged only after the browser intent starts, and the lock screen is
+					// hidden last.
+					CommandBucket.getInstance().accept(new SearchedEvent(searchResult, countryCode));
+					new HideLockScreenAction().execute(context, null);				
+				}
+			}
+		}.execute();
 
 	}
 	

@@ -2,6 +2,7 @@ package com.aldenor.lockScreen.activities.settings;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -108,15 +109,26 @@ public class SettingsCustomizeBackgroundActivity extends SettingsCustomizeActivi
     private void onChooseOnlineResourceResult(Intent data, String processingMessage) {
         noChangesMade = false;
 
-        String selectedImageURI = data.getExtras().getString("selectedImageURI");
+        final String selectedImageURI = data.getExtras().getString("selectedImageURI");
 
         showProgressDialog(true, processingMessage);
 
-        _currentBitmap = ImageDownloader.downloadBitmap(selectedImageURI);
-        backgroundSource = new OnlineGallerySource(selectedImageURI);
+        // The image downloads off the UI thread, while the progress dialog shows.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                _currentBitmap = ImageDownloader.downloadBitmap(selectedImageURI);
+                return null;
+            }
 
-        showCurrentBitmapAsBackground();
-        hideProgressDialog();
+            @Override
+            protected void onPostExecute(Void result) {
+                backgroundSource = new OnlineGallerySource(selectedImageURI);
+
+                showCurrentBitmapAsBackground();
+                hideProgressDialog();
+            }
+        }.execute();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.aldenor.lockScreen.activities.settings;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -90,20 +91,31 @@ public class SettingsCustomizeLogoActivity extends SettingsCustomizeActivityBase
     }
 
     private void onChooseOnlineResourceResult(Intent data, String processingMessage) {
-        String logoURL = data.getExtras().getString("selectedImageURI");
-        String logoHoverURL = data.getExtras().getString("selectedImageHoverURI");
+        final String logoURL = data.getExtras().getString("selectedImageURI");
+        final String logoHoverURL = data.getExtras().getString("selectedImageHoverURI");
 
         noChangesMade = false;
         showProgressDialog(true, processingMessage);
-        _currentBitmap = ImageDownloader.downloadBitmap(logoURL);
-        // Online logos come with a separate hover image from their own URL.
-        _currentHoverBitmap = ImageDownloader.downloadBitmap(logoHoverURL);
-        logoSource = new OnlineGallerySource(logoURL);
+        // Both images download off the UI thread, while the progress dialog shows.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                _currentBitmap = ImageDownloader.downloadBitmap(logoURL);
+                // Online logos come with a separate hover image from their own URL.
+                _currentHoverBitmap = ImageDownloader.downloadBitmap(logoHoverURL);
+                return null;
+            }
 
-        // Removes any temp crop file left over from an earlier local pick.
-        BitmapFileUtils.clearTempImage(getApplicationContext());
-        showCurrentBitmapAsBackground();
-        hideProgressDialog();
+            @Override
+            protected void onPostExecute(Void result) {
+                logoSource = new OnlineGallerySource(logoURL);
+
+                // Removes any temp crop file left over from an earlier local pick.
+                BitmapFileUtils.clearTempImage(getApplicationContext());
+                showCurrentBitmapAsBackground();
+                hideProgressDialog();
+            }
+        }.execute();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.aldenor.lockScreen.activities.settings;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 import android.widget.ToggleButton;
@@ -68,7 +69,7 @@ public class SoundGalleryActivity extends SettingsOnlineSourcePickerActivity {
 
 	@Override
 	protected void onLeftIconClick(View view, DisplayElement element,
-			int position, ToggleButton playButton) {
+			int position, final ToggleButton playButton) {
 
 		// The base handling runs first; the playback logic below relies on the toggle's new
 		// checked state.
@@ -83,43 +84,52 @@ public class SoundGalleryActivity extends SettingsOnlineSourcePickerActivity {
 		// Remember this button so the next click on another row can uncheck it.
 		this.playButton = playButton;
 
-		OnlineItem item = listOfOnlineItems.get(position);
-		// This is the same call the download task uses to fill the cache; a null result is treated
-		// as "cannot play".
-		File audioFile = AudioCache.getAudioFile(getApplicationContext(),
-				item.resourceURL);
-
-		if (playButton.isChecked()) {
-
-			if (audioFile != null) {
-				Intent serviceIntent = new Intent(getBaseContext(),
-						BackgroundSoundService.class);
-				serviceIntent.putExtra("audioPath",
-						audioFile.getAbsolutePath());
-				serviceIntent.putExtra("duration", -1);
-				startService(serviceIntent);
-
-			} else {
-				Toast.makeText(
-						getApplicationContext(),
-						DependencyManager
-								.get(ImageLoader.class)
-								.getString("errorPlayingaudioFile",
-										"Oops, we couldn't play the audio file."),
-						Toast.LENGTH_LONG).show();
-				// Revert the toggle so it does not show as playing when nothing was started.
-				playButton.setChecked(false);
+		final OnlineItem item = listOfOnlineItems.get(position);
+		// The audio file is looked up, and downloaded when not cached, off the UI thread.
+		new AsyncTask<Void, Void, File>() {
+			@Override
+			protected File doInBackground(Void... params) {
+				// This is the same call the download task uses to fill the cache; a null result is
+				// treated as "cannot play".
+				return AudioCache.getAudioFile(getApplicationContext(),
+						item.resourceURL);
 			}
 
-		} else {
-			// stop playback
-			Intent serviceIntent = new Intent(getBaseContext(),
-					BackgroundSoundService.class);
-			// Extras are matched by exact key, letter case included, so this string must stay as
-			// the service reads it.
-			serviceIntent.putExtra("stopPLayback", true);
-			startService(serviceIntent);
-		}
+			@Override
+			protected void onPostExecute(File audioFile) {
+				if (playButton.isChecked()) {
+
+					if (audioFile != null) {
+						Intent serviceIntent = new Intent(getBaseContext(),
+								BackgroundSoundService.class);
+						serviceIntent.putExtra("audioPath",
+								audioFile.getAbsolutePath());
+						serviceIntent.putExtra("duration", -1);
+						startService(serviceIntent);
+
+					} else {
+						Toast.makeText(
+								getApplicationContext(),
+								DependencyManager
+										.get(ImageLoader.class)
+										.getString("errorPlayingaudioFile",
+												"Oops, we couldn't play the audio file."),
+								Toast.LENGTH_LONG).show();
+						// Revert the toggle so it does not show as playing when nothing was started.
+						playButton.setChecked(false);
+					}
+
+				} else {
+					// stop playback
+					Intent serviceIntent = new Intent(getBaseContext(),
+							BackgroundSoundService.class);
+					// Extras are matched by exact key, letter case included, so this string must stay as
+					// the service reads it.
+					serviceIntent.putExtra("stopPLayback", true);
+					startService(serviceIntent);
+				}
+			}
+		}.execute();
 	}
 
 	@Override

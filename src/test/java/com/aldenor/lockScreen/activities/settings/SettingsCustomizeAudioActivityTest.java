@@ -2,9 +2,11 @@ package com.aldenor.lockScreen.activities.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.aldenor.lockScreen.service.BackgroundSoundService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,6 +42,19 @@ public class SettingsCustomizeAudioActivityTest {
 		// a sound's row keeps its play toggle, which plays the preview
 		AbstractSettingsChooseItemActivityLayout row = (AbstractSettingsChooseItemActivityLayout) steps.waitForRow(gallery, "Chime");
 		assertEquals(View.VISIBLE, row.getThumbnailToggleButtonView().getVisibility());
+		// the toggle plays the sound once its file is fetched, off the UI thread
+		row.getThumbnailToggleButtonView().performClick();
+		final ShadowApplication app = shadowOf(steps.host.app());
+		assertNull(app.peekNextStartedService());
+		Intent preview = steps.host.idleUntil("the preview", 30000, new Callable<Intent>() {
+			@Override
+			public Intent call() {
+				return app.peekNextStartedService();
+			}
+		});
+		assertEquals(new File("stubs/data/snd/chime.wav").length(), new File(preview.getStringExtra("audioPath")).length());
+		row.getThumbnailToggleButtonView().performClick();
+		steps.host.run(200);
 		steps.clickRow(gallery, "Chime");
 		steps.host.runUntil("the sound's download", 30000, new Callable<Boolean>() {
 			@Override

@@ -55,7 +55,7 @@ public class SettingsCustomizeBackgroundActivityTest {
 		steps.host.run(200);
 		BackgroundGalleryActivity gallery = steps.waitFor(BackgroundGalleryActivity.class);
 		steps.clickRow(gallery, "Blue");
-		steps.result(gallery, editor, 116);
+		steps.resultDownloaded(gallery, editor, 116);
 		editor.onBackPressed();
 		steps.result(editor, customize, 123);
 		Background background = DependencyManager.get(ILayoutConfiguration.class).Theme().Background();

@@ -1,6 +1,7 @@
 package com.aldenor.lockScreen.activities.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,14 @@ public class SettingsCustomizeLogoActivityTest {
 		SettingsCustomizeActivity customize = steps.openCustomize();
 		steps.clickRow(customize, "Custom Logo");
 		SettingsCustomizeLogoActivity logo = steps.waitFor(SettingsCustomizeLogoActivity.class);
+
+		// the stand-in's logo gallery: the logo and its hover image
+		logo.layout.getBtnOnline().performClick();
+		steps.host.run(200);
+		LogoGalleryActivity gallery = steps.waitFor(LogoGalleryActivity.class);
+		steps.clickRow(gallery, "Red");
+		steps.resultDownloaded(gallery, logo, 116);
+		assertNotNull(logo._currentHoverBitmap);
 
 		// the device's pictures: the source picker, ACTION_PICK, then CropImage
 		logo.layout.getBtnImageSourceMP3Gallery().performClick();

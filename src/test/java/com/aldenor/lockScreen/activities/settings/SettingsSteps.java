@@ -1,8 +1,11 @@
 package com.aldenor.lockScreen.activities.settings;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.aldenor.utils.resources.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewConfiguration;
 
 import java.util.concurrent.Callable;
@@ -163,5 +167,28 @@ public class SettingsSteps {
 		ShadowActivity shadow = shadowOf(done);
 		shadowOf(caller).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
 		host.run(200);
+	}
+
+	/**
+	 * Hands the gallery's result on, as result does, to a caller that downloads the pick: its
+	 * progress dialog shows while the download runs, and closes when it is done.
+	 */
+	public void resultDownloaded(final Activity gallery, Activity caller, int requestCode) {
+		host.runUntil("the gallery's download", 30000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return gallery.isFinishing();
+			}
+		});
+		ShadowActivity shadow = shadowOf(gallery);
+		shadowOf(caller).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+		host.runUntil("the download", 30000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !progress.isShowing();
+			}
+		});
 	}
 }
