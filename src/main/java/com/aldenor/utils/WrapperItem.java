@@ -6,8 +6,9 @@ public class WrapperItem extends ConfigurationEntry {
 		return inner;
 	}
 
-	protected WrapperItem() {
+	protected WrapperItem(ConfigurationEntry inner) {
 		super(null, null, null);
+		this.inner = inner;
 	}
 
 	private ConfigurationEntry inner;

@@ -102,8 +102,7 @@ public class AppNotification extends NotificationBase implements ITimeRange {
 		// The order of reads must match writeToParcel exactly, base fields first.
 		super.readFromParcel(b);
 		_initiatorTabId = b.readString();
-		// The notification type value is read but not restored
-		b.readString();
+		_appNotificationType = NotificationType.fromValue(b.readString());
 		_title = b.readString();
 		_description = b.readString();
 		_link = b.readString();

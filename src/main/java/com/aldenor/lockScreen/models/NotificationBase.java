@@ -60,6 +60,11 @@ public abstract class NotificationBase implements Parcelable {
 			return false;
 	}
 	
+	@Override
+	public int hashCode(){
+		return getUniqueIdentification().hashCode();
+	}
+
 	public String getUniqueIdentification(){
 		// Combines type and id, so equal ids of different types stay distinct.
 		return getType().toString() + "_" + this.id;

@@ -236,6 +236,7 @@ public abstract class Tab extends AldenorModel implements ITab {
         mOpenLinksInBrowser = parcel.readInt() == 1;
         className = parcel.readString();
         String currentState = parcel.readString();
+        mAllowGeolocation = parcel.readInt() == 1;
 
         // The type is resolved only after all fields are read. The id -1 stands for a tab that had
         // no type.
@@ -343,5 +344,6 @@ public abstract class Tab extends AldenorModel implements ITab {
         dest.writeInt(mOpenLinksInBrowser ? 1 : 0); // item 10
         dest.writeString(StringUtils.nullToEmpty(className)); // item 11
         dest.writeString(StringUtils.nullToEmpty(mUserSettingsState != null ? mUserSettingsState.name() : "")); // item 12
+        dest.writeInt(mAllowGeolocation ? 1 : 0); // item 13
     }
 }

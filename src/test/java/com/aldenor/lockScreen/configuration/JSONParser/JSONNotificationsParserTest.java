@@ -5,12 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import com.aldenor.core.DependencyManager;
 import com.aldenor.interfaces.ContextProvider;
 import com.aldenor.lockScreen.configuration.LayoutConfiguration;
 import com.aldenor.lockScreen.configuration.interfaces.ILayoutConfiguration;
 import com.aldenor.lockScreen.models.AppNotification;
+import com.aldenor.notifications.NotificationType;
 import com.aldenor.utils.SafeJsonObject;
 
 import java.util.List;
@@ -70,5 +72,17 @@ public class JSONNotificationsParserTest {
 		} catch (JSONException expected) {
 		}
 		assertSame(notifications, configuration.getAppNotifications());
+	}
+
+	@Test
+	public void aNotificationKeepsItsTypeThroughAParcel() throws JSONException {
+		new JSONNotificationsParser().parse(section("{\"notification\":[" +
+				notification("n1", "News", "2024-01-01 10:00:00") + "]}"));
+		Parcel parcel = Parcel.obtain();
+		((AppNotification) configuration.getAppNotifications().get(0)).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+
+		AppNotification restored = (AppNotification) AppNotification.CREATOR.createFromParcel(parcel);
+		assertEquals(NotificationType.LINK, restored._appNotificationType);
 	}
 }
