@@ -49,6 +49,8 @@ public abstract class StreamDownloader {
 
         } catch (final Exception e) {
             AldenorLog.logError(e, e.getMessage());
+            // A failed download is not handed on, so nothing unpacks or installs it.
+            return 15004;
         }
 
         notifyCompletion();
