@@ -1,10 +1,13 @@
 package com.aldenor.lockScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.aldenor.lockScreen.views.SearchModeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.Callable;
 
@@ -45,9 +49,22 @@ public class SearchTest {
 		ListAdapter suggestions = searchMode.getSearchCompletion().getAdapter();
 		assertEquals("weather radar", suggestions.getItem(1));
 		assertEquals(4, suggestions.getCount());
+		// a pressed row is highlighted
+		View row = suggestions.getView(1, null, searchMode.getSearchCompletion());
+		Drawable idle = row.getBackground().getCurrent();
+		row.setPressed(true);
+		assertNotSame(idle, row.getBackground().getCurrent());
 
 		searchMode.getSearchBar().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		Intent view = shadowOf(host.app()).peekNextStartedActivity();
+		// the country is asked off the UI thread, and the browser opens once it has answered
+		final ShadowApplication app = shadowOf(host.app());
+		assertNull(app.peekNextStartedActivity());
+		Intent view = host.idleUntil("the browser", 10000, new Callable<Intent>() {
+			@Override
+			public Intent call() {
+				return app.peekNextStartedActivity();
+			}
+		});
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertTrue(view.getDataString(), view.getDataString().startsWith("http://settings.example/search?q=we&cc=US&"));
 	}

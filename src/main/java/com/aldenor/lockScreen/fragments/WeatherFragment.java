@@ -299,7 +299,7 @@ public class WeatherFragment extends AldenorFragment implements IPropertyChangeO
        
         if(!onlyUpdateUnits){
 
-        	String codeFromvoLayout = (String) getImageByCode(weather.getCode());
+        	String codeFromvoLayout = (String) getImageByCode(tomorrow.getCode());
         	ImageLoader imageLoader = DependencyManager.get(ImageLoader.class);
         	imageLoader.loadInto(codeFromvoLayout,this.layout.getNextWeatherIcon());
         }

@@ -88,9 +88,10 @@ public class AutoCompleteItemLayout {
 		backgroundDrawable.getPaint().setStrokeWidth(1);
         
 		states = new StateListDrawable();
-		states.addState(new int[] { }, transperent);
 		states.addState(new int[]{android.R.attr.state_focused}, backgroundDrawable );
 		states.addState(new int[]{android.R.attr.state_pressed}, backgroundDrawable );
+		// The empty set matches every state, so it comes last.
+		states.addState(new int[] { }, transperent);
 	}
 	
 	private void buildTitle() {

@@ -35,6 +35,8 @@ public class RecordingBox extends RelativeLayout{
 	private void init() {
 		// Loaded with the application instance rather than the view's own context.
 		wavebitmap = DependencyManager.get(ImageLoader.class).loadDrawable(LockScreenApp.getInstance(), "btn_star_big_on");
+		// onDraw sets the background, so the layout has to draw itself.
+		setWillNotDraw(false);
 
 	}
 

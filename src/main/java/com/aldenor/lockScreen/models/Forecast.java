@@ -65,6 +65,10 @@ public class Forecast implements Parcelable {
         return _text;
     }
 
+    public String getCode() {
+        return _code;
+    }
+
     @Override
     public int describeContents() {
         return 0;
