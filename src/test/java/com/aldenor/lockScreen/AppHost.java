@@ -77,41 +77,40 @@ public class AppHost {
 	/**
 	 * Runs the app until the condition holds, or fails after the timeout.
 	 */
-	public void runUntil(String what, long timeoutMillis, Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + timeoutMillis;
-		try {
-			while (true) {
-				handOn();
-				if (condition.call()) {
-					return;
-				}
-				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("timed out waiting for " + what + "; steps: " + steps);
-				}
-				Thread.sleep(50);
+	public void runUntil(String what, long timeoutMillis, final Callable<Boolean> condition) {
+		until(what, timeoutMillis, true, new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				return condition.call() ? Boolean.TRUE : null;
 			}
-		} catch (AssertionError | RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		});
 	}
 
 	/**
 	 * Runs the main looper, without handing on what it starts, until value gives one.
 	 */
 	public <T> T idleUntil(String what, long timeoutMillis, Callable<T> value) {
+		return until(what, timeoutMillis, false, value);
+	}
+
+	private <T> T until(String what, long timeoutMillis, boolean handingOn, Callable<T> value) {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		try {
-			T result;
-			while ((result = value.call()) == null) {
+			while (true) {
+				if (handingOn) {
+					handOn();
+				} else {
+					shadowOf(Looper.getMainLooper()).idle();
+				}
+				T result = value.call();
+				if (result != null) {
+					return result;
+				}
 				if (System.currentTimeMillis() > end) {
 					throw new AssertionError("timed out waiting for " + what + "; steps: " + steps);
 				}
 				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
 			}
-			return result;
 		} catch (AssertionError | RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
